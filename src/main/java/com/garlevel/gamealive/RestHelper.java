@@ -347,6 +347,8 @@ public class RestHelper {
 							 final GameAliveResponce handlerFaid, byte backend_type) {
 
 		try {
+			// The system property "honeybunny.server", when set, replaces the base URL (a local stand-in).
+			url = System.getProperty("honeybunny.server", url);
 
 			System.out.println("VOLLEY: SERVER_URL + url: "
 					+ url + api_url);
