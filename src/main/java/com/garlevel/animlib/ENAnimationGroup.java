@@ -1,0 +1,4 @@
+package com.garlevel.animlib;
+
+public class ENAnimationGroup {
+}
