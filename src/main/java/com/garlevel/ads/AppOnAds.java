@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.garlevel.ads.adsai.AdsAI;
+import com.garlevel.ads.housead.HouseAdDialog;
 import com.garlevel.util.GameActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import com.garlevel.marketplace.xml.Attribute;
-import com.garlevel.marketplace.xml.XmlUtil;
 import com.garlevel.util.GlobalStorage;
 
 import java.io.BufferedInputStream;

@@ -510,7 +510,7 @@ public class HouseAd {
 			try {
 				System.out.println("Calling Housed............... check connection ");
 				Document xmlDocument = null;
-				if (!AppOnAdActivity.checkInternetConnection1()) {
+				if (!com.garlevel.util.GameActivity.checkInternetConnection()) {
 					AppOnAds.isHouseAdServer = false;
 				}
 				AppOnAds.isHouseAdServer = false;
