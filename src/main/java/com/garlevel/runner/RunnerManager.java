@@ -165,7 +165,7 @@ public class RunnerManager {
 
 	}
 
-	public void update(int camX, int l, int rotationOfImg, int viewX, int viewY, int viewWidth, int viewHeight, int touchPointX) {
+	public void update(int camX, int l, int screenWidth, int screenHeight, int viewX, int viewY, int viewWidth, int viewHeight) {
 		currentCamX = camX;
 
 		// The last on-screen object marks the right end of the finished session. The next
@@ -179,12 +179,12 @@ public class RunnerManager {
 		if (horizontalMovement) {
 			// Several shapes may enter in one frame. Insertion keeps going until the read-ahead
 			// shape is still off to the right or the data runs out.
-			if (nextShape != null && isShapeEnteredInScreen(camX, l, rotationOfImg, viewX, nextShape)) {				
+			if (nextShape != null && isShapeEnteredInScreen(camX, l, screenHeight, screenWidth, nextShape)) {				
 				insertObjectOnScreen(nextShape);
 
 				boolean status = readShape();
 				while (status) {
-					if (isShapeEnteredInScreen(camX, l, rotationOfImg, viewX, nextShape)) {
+					if (isShapeEnteredInScreen(camX, l, screenHeight, screenWidth, nextShape)) {
 						insertObjectOnScreen(nextShape);
 						status = readShape();
 					} else {
@@ -201,7 +201,7 @@ public class RunnerManager {
 				AddedShape addedShape = (AddedShape) onScreenObjects.elementAt(i);
 				addedShape.setAdditionalX(0);
 				addedShape.setAdditionalY(0);
-				if (checkCollision(addedShape, camX, l, rotationOfImg, viewX, viewY, viewWidth, viewHeight, touchPointX) < 0) {
+				if (checkCollision(addedShape, camX, l, screenHeight, viewX, viewY, viewWidth, viewHeight, screenWidth) < 0) {
 					i--;
 				}
 				i++;
