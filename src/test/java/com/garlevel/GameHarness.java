@@ -14,6 +14,7 @@ import com.garlevel.honeybunny.HoneyBunnyCanvas;
 import com.garlevel.honeybunny.HoneyBunnyMidlet;
 import com.garlevel.standin.RestServerStandIn;
 import com.garlevel.util.DrawView;
+import com.garlevel.util.GlobalStorage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +55,20 @@ public class GameHarness {
         GameHarness game = new GameHarness(Robolectric.buildActivity(HoneyBunnyMidlet.class).setup());
         game.controller.windowFocusChanged(true);
         game.view.surfaceCreated(game.view.getHolder());
+        return game;
+    }
+
+    /**
+     * A player who has picked a hero and played the tutorial, as the game stored it: the game
+     * opens on the main menu (state 5).
+     */
+    public static GameHarness launchReturningPlayer() throws Exception {
+        GlobalStorage storage = GlobalStorage.getInstance();
+        storage.init(RuntimeEnvironment.getApplication());
+        storage.addValue("select_hero", "done");
+        storage.addValue("FTUE_DONE", true);
+        GameHarness game = launch();
+        game.waitState(5, 60000);
         return game;
     }
 
