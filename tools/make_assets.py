@@ -219,14 +219,14 @@ def challenge(stars, n):  # rows of ten stars at running height, an obstacle to 
         out.append(placed(x, STAR_Y, ROW))
         x += 230
         if r == rows // 2 and n % 3 == 0:
-            out.append(placed(x, GY - 27, POWERS[n // 3 % 4]))
+            out.append(placed(x, STAR_Y, POWERS[n // 3 % 4]))
         else:
             ob = [DRUM, BOX, MINE][(r + n) % 3]
             out.append(placed(x, 110 if ob == MINE else GY - 27, ob))
         x += 100
     for i in range(rest):
         out.append(placed(x + 16 * i, STAR_Y, STAR))
-    return out + [placed(x + 16 * rest + 60, GY - 90, END)]
+    return out + [placed(x + 16 * rest + 360, GY - 90, END)]  # a screen on: stars on their way count
 
 
 def tutorial():  # Rectangle: tap and hold to fly; rect_2: avoid obstacles; rect_3: collect stars
@@ -239,7 +239,8 @@ def level():
               shape(23, BALL, "rotateball"), shape(24, CHOPPER, "chopper")]
     shapes += [shape(10 + i, 7 + i, "spark") for i in range(12)]  # spark lines: spark.GT anims 0..11
     shapes += [shape(2, s, k) for s, k in zip(POWERS, ["bike", "ship", "gravity", "shield"])]
-    shapes += [shape(5, s, k, True, struct.pack("<HH", 4, 320)) for s, k in ((RECT1, "Rectangle"), (RECT2, "rect_2"), (RECT3, "rect_3"))]
+    # the tutorial triggers are 32 wide: at a low frame rate a camera step can pass a thinner one
+    shapes += [shape(5, s, k, True, struct.pack("<HH", 32, 320)) for s, k in ((RECT1, "Rectangle"), (RECT2, "rect_2"), (RECT3, "rect_3"))]
     shapes += [shape(4, ROW, "stars", True, struct.pack("<H", 10) + b"".join(placed(16 * i, 0, STAR) for i in range(10))),
                shape(2, END, "end", False)]
     blocks = [None] * 121

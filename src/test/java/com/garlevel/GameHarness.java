@@ -67,6 +67,7 @@ public class GameHarness {
         storage.init(RuntimeEnvironment.getApplication());
         storage.addValue("select_hero", "done");
         storage.addValue("FTUE_DONE", true);
+        storage.addValue("FTUE_INDEX", 3);
         GameHarness game = launch();
         game.waitState(5, 60000);
         return game;

@@ -1976,14 +1976,14 @@ public class HoneyBunnyCanvas extends GameCanvas {
                 break;
 
             case 8:
-                // Runs only when isBackpressed is false. OnBackPressed sets it to true, and
-                // nothing in this class clears it.
+                // Runs only when isBackpressed is false. OnBackPressed sets it to true; it is
+                // cleared here, so only this return skips the ad.
                 if (!isBackpressed) {
-                    isBackpressed = false;
                     HoneyBunnyMidlet.apponAds.loadAd(1);
                     // Sleeps on the painting path, so the screen freezes for this second.
                     waitForAds(1000);
                 }
+                isBackpressed = false;
 
                 break;
         }

@@ -28,7 +28,7 @@ public class GallaryScreen {
     /**
      * Best medal per level index, 0 (none) to 3 (gold).
      */
-    public static int[] LEVEL_MEDELS;
+    public static int[] LEVEL_MEDELS = new int[LEVELS];
     /**
      * Medal of the run just played, 0 to 3.
      */
@@ -71,9 +71,12 @@ public class GallaryScreen {
         maxScrollY = Math.max(0, gap + rows * (tile + gap) - (bottom - top));
     }
 
+    /**
+     * May run again while unloaded (a level started by Next loads through state 20 once more):
+     * the sheet stays referenced and GTantra.unload does nothing the second time.
+     */
     public void unload() {
         challengeGtantra.unload();
-        challengeGtantra = null;
         gAnim = null;
         gAnim1 = null;
     }

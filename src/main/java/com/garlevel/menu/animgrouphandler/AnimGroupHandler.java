@@ -16,14 +16,15 @@ public class AnimGroupHandler {
     public static int[] LEADERBOARD_COLLISION_RANK = new int[4];
 
     /**
-     * Row 560x100: rank at the left, then the photo, the name and the distance.
+     * Row 390x100, as wide as the narrowest board (level won and lost): rank at the left, then the
+     * photo, the name and the distance.
      */
     public static void loadUIAnimGrouphandler() {
-        scale(LEADERBOARD_COLLISION_FULL, 0, 0, 560, 100);
-        scale(LEADERBOARD_COLLISION_RANK, 10, 20, 60, 60);
-        scale(LEADERBOARD_COLLISION_PHOTO, 60, 10, 80, 80);
-        scale(LEADERBOARD_COLLISION_NAME, 190, 10, 200, 80);
-        scale(LEADERBOARD_COLLISION_TROPHY, 400, 10, 150, 80);
+        scale(LEADERBOARD_COLLISION_FULL, 0, 0, 390, 100);
+        scale(LEADERBOARD_COLLISION_RANK, 10, 20, 40, 60);
+        scale(LEADERBOARD_COLLISION_PHOTO, 40, 10, 80, 80);
+        scale(LEADERBOARD_COLLISION_NAME, 150, 10, 140, 80);
+        scale(LEADERBOARD_COLLISION_TROPHY, 290, 10, 90, 80);
     }
 
     private static void scale(int[] rect, int x, int y, int w, int h) {

@@ -1,0 +1,57 @@
+package com.garlevel.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import com.garlevel.gtantra.GTantra;
+import com.garlevel.honeybunny.Constant;
+import com.garlevel.honeybunny.HoneyBunnyMidlet;
+import com.garlevel.runner.model.AddedShape;
+import com.garlevel.runner.RunnerManager;
+import com.garlevel.runner.model.EmptyCustom;
+import com.garlevel.runner.model.ShapeGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
+
+/**
+ * Rules the challenge jobs rest on, without starting the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeRulesTest {
+
+    /**
+     * A level ends (state 16) when its end marker comes on screen and the hero has run off it; the
+     * medal counts the stars that have flown to the counter by then. So the end lies most of a
+     * screen (320 of the 384 design units) past the last star: all stars collected count, and all
+     * 12 of level 1 earn gold.
+     */
+    @Test
+    public void everyLevelEndsMostOfAScreenPastItsLastStar() throws Exception {
+        Robolectric.buildActivity(HoneyBunnyMidlet.class); // the level loader reads through it
+        Field next = RunnerManager.class.getDeclaredField("nextShape");
+        next.setAccessible(true);
+        RunnerManager runner = RunnerManager.getManager();
+        for (int level = 0; level < 120; level++) {
+            runner.loadLevel(level, new ByteArrayInputStream(
+                    GTantra.getFileByteData("/level1.rd", HoneyBunnyMidlet.getInstance())));
+            int lastStar = -1, end = -1;
+            for (AddedShape s = (AddedShape) next.get(runner); s != null;
+                    s = runner.readShape() ? (AddedShape) next.get(runner) : null) {
+                if ("end".equals(s.getShape().getUserData())) {
+                    end = s.getX();
+                } else if (s.getShape() instanceof ShapeGroup
+                        || s.getShape() instanceof EmptyCustom
+                        && ((EmptyCustom) s.getShape()).getClassId() == Constant.CUSTOM_SHAPE_STAR) {
+                    lastStar = Math.max(lastStar, s.getX() + s.getShape().getWidth());
+                }
+            }
+            assertTrue("level " + (level + 1) + ": end " + end + ", last star " + lastStar,
+                    lastStar > 0 && end - lastStar >= 320);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.garlevel.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlevel.GameHarness;
+import com.garlevel.honeybunny.HoneyBunnyEngine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job: pause, resume and quit in the endless run. The back key pauses (17), Resume plays on (10);
+ * the app hidden pauses, shown again it stays paused until Resume; Home quits through the loading
+ * (19) to the main menu (5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PauseJobTest {
+
+    @Test
+    public void backPausesResumeHiddenStaysPausedQuitGoesHome() throws Exception {
+        GameHarness game = GameHarness.launchReturningPlayer();
+        game.tap(1010, 330); // PLAY
+        game.waitState(10, 30000);
+
+        game.back();
+        game.waitState(17, 2000);
+        int distance = HoneyBunnyEngine.distance;
+        game.idle(500);
+        assertEquals("paused", distance, HoneyBunnyEngine.distance);
+        game.tap(640, 340); // RESUME
+        game.waitState(10, 2000);
+        game.idle(500);
+        assertTrue("playing", HoneyBunnyEngine.distance > distance);
+
+        game.controller.pause(); // the app hidden
+        assertEquals(17, game.state());
+        game.controller.resume(); // shown again
+        game.idle(1000);
+        assertEquals("still paused", 17, game.state());
+        distance = HoneyBunnyEngine.distance;
+        game.idle(500);
+        assertEquals(distance, HoneyBunnyEngine.distance);
+        game.tap(640, 340); // RESUME
+        game.waitState(10, 2000);
+        game.idle(500);
+        assertTrue("playing again", HoneyBunnyEngine.distance > distance);
+
+        game.back();
+        game.waitState(17, 2000);
+        game.tap(640, 460); // HOME (quit)
+        game.waitState(19, 2000);
+        game.waitState(5, 20000);
+    }
+}
