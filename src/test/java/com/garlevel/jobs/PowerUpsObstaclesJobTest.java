@@ -44,7 +44,13 @@ public class PowerUpsObstaclesJobTest {
         game.tap(640, 300);
         game.waitState(10, 5000);
         waitFor(game, () -> HoneyBunnyEngine.getHeroCollision() == 1, 30000); // the drum broke the bike
-        game.waitState(12, 30000); // the box crashed the hero: Save Me
+        // the box crashes the hero: Save Me (a help popup on the way, such as a full booster's, is closed)
+        waitFor(game, () -> {
+            if (game.state() == 21) {
+                game.tap(640, 300);
+            }
+            return game.state() == 12;
+        }, 30000);
         assertEquals(0, HoneyBunnyEngine.getHeroCollision());
     }
 
