@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garlevel.honeybunny.HoneyBunnyCanvas;
 import com.garlevel.honeybunny.HoneyBunnyMidlet;
@@ -19,17 +27,22 @@ import com.garlevel.util.GlobalStorage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host's part of a phone: starts the server stand-in, builds HoneyBunnyMidlet through its
  * lifecycle, creates the DrawView's surface so that the game loop starts, runs the main looper in
- * step with real time, and hands the game touches and the back key.
+ * step with real time, and hands the game touches and the back key, or hands them to a dialog
+ * that shows on top of the game.
  */
 public class GameHarness {
+    private static final int SOUND_MS = 250;
     private static RestServerStandIn server;
     public final ActivityController<HoneyBunnyMidlet> controller;
     public final HoneyBunnyMidlet activity;
@@ -42,7 +55,7 @@ public class GameHarness {
     }
 
     public static GameHarness launch() throws Exception {
-        if (server == null) {
+        if (System.getProperty("honeybunny.server") == null) {
             server = new RestServerStandIn();
             System.setProperty("honeybunny.server", "http://127.0.0.1:" + server.start(0));
         }
@@ -50,12 +63,42 @@ public class GameHarness {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
-        // The device plays the game's sounds: a quarter second each, ready at once.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(250, 0));
+        // The device plays the game's sounds: a quarter second each, ready at once. A looping
+        // sound starts over at its end here: Robolectric's own restart schedules the next end
+        // twice, so the ends double each round and the looper never goes idle.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0);
+            ShadowMediaPlayer.MediaEvent end = info.events.remove(SOUND_MS);
+            info.scheduleEventAtOffset(SOUND_MS, (player, shadow) -> {
+                if (!player.isLooping()) {
+                    end.run(player, shadow);
+                    return;
+                }
+                // the position counts on from the start: back to 0 now, the next end follows
+                shadow.setCurrentPosition(0);
+                shadow.setCurrentPosition(-shadow.getCurrentPositionRaw());
+            });
+            return info;
+        });
+        return start();
+    }
+
+    private static GameHarness start() {
         GameHarness game = new GameHarness(Robolectric.buildActivity(HoneyBunnyMidlet.class).setup());
         game.controller.windowFocusChanged(true);
         game.view.surfaceCreated(game.view.getHolder());
         return game;
+    }
+
+    /**
+     * Closes the activity as a phone does when the player leaves, then builds HoneyBunnyMidlet
+     * again in the same process, with what the game stored and what its statics keep.
+     */
+    public GameHarness restart() {
+        controller.windowFocusChanged(false);
+        controller.pause().stop().destroy();
+        idle(100);
+        return start();
     }
 
     /**
@@ -106,7 +149,14 @@ public class GameHarness {
     private void touch(int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.onTouchEvent(event);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            int[] at = topLeft(dialog);
+            event.offsetLocation(-at[0], -at[1]);
+            dialog.dispatchTouchEvent(event);
+        } else {
+            view.onTouchEvent(event);
+        }
         event.recycle();
         idle(40);
     }
@@ -130,19 +180,134 @@ public class GameHarness {
         touch(MotionEvent.ACTION_UP, x2, y2);
     }
 
+    /** The back key goes to the dialog on top, if one shows, else to the activity. */
     public void back() {
-        activity.onBackPressed();
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            activity.onBackPressed();
+        }
         idle(40);
     }
 
-    /** A PNG of the screen as HoneyBunnyCanvas last painted it. */
+    /** The dialog that shows on top, or null. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The showing dialog's title, message, texts, text fields and buttons, one a line. */
+    public List<String> describeDialog() {
+        List<String> lines = new ArrayList<>();
+        Dialog dialog = dialog();
+        if (dialog == null) return lines;
+        int title = android.content.res.Resources.getSystem().getIdentifier("alertTitle", "id", "android");
+        for (TextView text : views(dialog.getWindow().getDecorView(), TextView.class)) {
+            String kind = text instanceof EditText ? "field" : text instanceof Button ? "button"
+                    : text.getId() == title || text.getId() == android.R.id.title ? "title"
+                    : text.getId() == android.R.id.message ? "message" : "text";
+            String line = kind + " \"" + text.getText() + "\"";
+            if (text instanceof EditText && text.getHint() != null) line += " (hint \"" + text.getHint() + "\")";
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    /** Puts text into the showing dialog's text field, as the keyboard would; false if none. */
+    public boolean type(String text) {
+        Dialog dialog = dialog();
+        List<EditText> fields = dialog == null ? new ArrayList<>() : views(dialog.getWindow().getDecorView(), EditText.class);
+        if (fields.isEmpty()) return false;
+        fields.get(0).setText(text);
+        idle(40);
+        return true;
+    }
+
+    /** Presses the showing dialog's button with that label; false if there is none. */
+    public boolean press(String label) {
+        Dialog dialog = dialog();
+        if (dialog == null) return false;
+        for (Button button : views(dialog.getWindow().getDecorView(), Button.class)) {
+            if (button.getText().toString().equalsIgnoreCase(label)) {
+                button.performClick();
+                idle(100);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The visible views of a type in a view's tree, in the order they are drawn. */
+    private static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return found;
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** Where a dialog's window stands on the screen: in the middle, as a dialog's window sits. */
+    private int[] topLeft(Dialog dialog) {
+        View window = dialog.getWindow().getDecorView();
+        View screen = activity.getWindow().getDecorView();
+        return new int[] {(screen.getWidth() - window.getWidth()) / 2, (screen.getHeight() - window.getHeight()) / 2};
+    }
+
+    /**
+     * A PNG of the screen: the game's surface as HoneyBunnyCanvas last painted it, the other views
+     * of the activity's layout (the ad banner) over it, and a showing dialog on top.
+     */
     public Bitmap shot(String file) throws Exception {
         Bitmap bitmap = ((HostSurface.Screen) view.getHolder()).copy();
+        Canvas screen = new Canvas(bitmap);
+        drawOver(screen, activity.getWindow().getDecorView());
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
+            if ((attrs.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                screen.drawColor((int) (attrs.dimAmount * 255) << 24);
+            }
+            int[] at = topLeft(dialog);
+            screen.translate(at[0], at[1]);
+            dialog.getWindow().getDecorView().draw(screen);
+        }
         if (file != null) {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
         return bitmap;
+    }
+
+    /** Draws the views of the window that stand over the game's surface, where they stand. */
+    private void drawOver(Canvas screen, View v) {
+        if (v == view || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof ViewGroup && isAncestor((ViewGroup) v)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                drawOver(screen, ((ViewGroup) v).getChildAt(i));
+            }
+            return;
+        }
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        screen.save();
+        screen.translate(at[0], at[1]);
+        v.draw(screen);
+        screen.restore();
+    }
+
+    private boolean isAncestor(ViewGroup group) {
+        for (Object p = view.getParent(); p != null; p = ((android.view.ViewParent) p).getParent()) {
+            if (p == group) return true;
+        }
+        return false;
     }
 }

@@ -58,7 +58,7 @@ public class HostSurface extends ShadowSurfaceView {
         public Bitmap copy() {
             drawing.lock();
             try {
-                return bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
+                return bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
             } finally {
                 drawing.unlock();
             }

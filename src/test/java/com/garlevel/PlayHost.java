@@ -1,27 +1,62 @@
 package com.garlevel;
 
+import com.garlevel.standin.RestServerStandIn;
+
 import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.security.Permission;
+import java.util.Comparator;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 /**
- * Starts the game in Robolectric and lets a person play by commands on standard input, one a
- * line: tap X Y, drag X1 Y1 X2 Y2, hold X Y MS, back, wait MS, shot FILE, state, quit.
- * Run by the README's start command; not a test (surefire does not pick it up).
+ * The start command's phone: runs the game in Robolectric and lets a person play by commands on
+ * standard input, one a line: tap X Y, drag X1 Y1 X2 Y2, hold X Y MS, back, wait MS, shot FILE,
+ * state, type TEXT, press LABEL, restart, quit.
+ *
+ * Each app process runs in a Robolectric sandbox of its own, so that a process started after the
+ * game's System.exit begins with fresh statics, as on a phone; the files the game stored and the
+ * server stand-in outlive it. Not a test: surefire does not pick it up.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PlayHost.NewProcess.class)
 public class PlayHost {
+    private static final String COMMANDS = "playhost.commands";
+    private static final String DATA = "playhost.data";
+    private static final String ENDED = "playhost.ended";
+    private static final String EXIT = "the app called System.exit";
+    private static volatile boolean hostExit;
 
-    @Test
-    public void play() throws Exception {
-        GameHarness game = GameHarness.launch();
+    /** A runner with an injector, and so a sandbox, of its own: each run is a new app process. */
+    public static class NewProcess extends RobolectricTestRunner {
+        public NewProcess(Class<?> testClass) throws InitializationError {
+            super(testClass, defaultInjector().build());
+        }
+    }
+
+    @SuppressWarnings("removal")
+    public static void main(String[] args) throws Exception {
+        RestServerStandIn server = new RestServerStandIn();
+        System.setProperty("honeybunny.server", "http://127.0.0.1:" + server.start(0));
+        System.setProperty(DATA, Files.createTempDirectory("honeybunny-data").toString());
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        System.getProperties().put(COMMANDS, lines);
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
                 for (String line; (line = in.readLine()) != null; ) {
@@ -34,29 +69,130 @@ public class PlayHost {
         });
         reader.setDaemon(true);
         reader.start();
-        System.out.println("ready: tap X Y | drag X1 Y1 X2 Y2 | hold X Y MS | back | wait MS | shot FILE | state | quit");
-        while (true) {
-            String line = lines.poll(10, TimeUnit.MILLISECONDS);
-            if (line == null) {
-                game.idle(10);
-                continue;
+        // The game's System.exit ends its process, not the phone.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
             }
-            String[] a = line.trim().split("\\s+");
-            try {
-                switch (a[0]) {
-                    case "tap": game.tap(i(a[1]), i(a[2])); break;
-                    case "drag": game.drag(i(a[1]), i(a[2]), i(a[3]), i(a[4])); break;
-                    case "hold": game.hold(i(a[1]), i(a[2]), i(a[3])); break;
-                    case "back": game.back(); break;
-                    case "wait": game.idle(i(a[1])); break;
-                    case "shot": game.shot(a[1]); break;
-                    case "state": break;
-                    case "quit": return;
-                    default: System.out.println("unknown command: " + line); continue;
+
+            @Override
+            public void checkExit(int status) {
+                if (!hostExit) throw new SecurityException(EXIT + "(" + status + ")");
+            }
+        });
+        System.out.println("ready: tap X Y | drag X1 Y1 X2 Y2 | hold X Y MS | back | wait MS | shot FILE"
+                + " | state | type TEXT | press LABEL | restart | quit");
+        while (true) {
+            System.clearProperty(ENDED);
+            Result result = new JUnitCore().run(PlayHost.class);
+            for (Failure failure : result.getFailures()) {
+                System.out.println("error: " + failure.getTrace());
+            }
+            if ("quit".equals(System.getProperty(ENDED))) break;
+            System.out.println("the app's process has ended: restart starts it again");
+            String line;
+            while (!(line = lines.take().trim()).equals("restart") && !line.equals("quit")) {
+                System.out.println("the app is not running: restart or quit");
+            }
+            if (line.equals("quit")) break;
+            System.out.println("ok restart: a new process");
+        }
+        hostExit = true;
+        System.exit(0);
+    }
+
+    /** One app process: starts the game with the files stored before and plays the commands. */
+    @Test
+    public void play() throws Exception {
+        @SuppressWarnings("unchecked")
+        BlockingQueue<String> lines = (BlockingQueue<String>) System.getProperties().get(COMMANDS);
+        Path stored = Path.of(System.getProperty(DATA));
+        Path data = RuntimeEnvironment.getApplication().getDataDir().toPath();
+        copy(stored, data);
+        GameHarness game = GameHarness.launch();
+        int toasts = 0;
+        try {
+            while (true) {
+                String line = lines.poll(10, TimeUnit.MILLISECONDS);
+                try {
+                    if (line == null) {
+                        game.idle(10);
+                    } else if (line.trim().equals("quit")) {
+                        System.setProperty(ENDED, "quit");
+                        return;
+                    } else {
+                        game = command(game, line);
+                    }
+                } catch (Exception e) {
+                    if (exited(e)) return;
+                    System.out.println("error: " + e);
                 }
-                System.out.println("ok " + a[0] + " state " + game.state());
-            } catch (Exception e) {
-                System.out.println("error: " + e);
+                if (ShadowToast.shownToastCount() > toasts) {
+                    toasts = ShadowToast.shownToastCount();
+                    System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                }
+            }
+        } finally {
+            copy(data, stored);
+        }
+    }
+
+    /** Plays one command line; returns the game, a new one after restart. */
+    private static GameHarness command(GameHarness game, String line) throws Exception {
+        String[] a = line.trim().split("\\s+");
+        String rest = line.trim().substring(a[0].length()).trim();
+        switch (a[0]) {
+            case "tap": game.tap(i(a[1]), i(a[2])); break;
+            case "drag": game.drag(i(a[1]), i(a[2]), i(a[3]), i(a[4])); break;
+            case "hold": game.hold(i(a[1]), i(a[2]), i(a[3])); break;
+            case "back": game.back(); break;
+            case "wait": game.idle(i(a[1])); break;
+            case "shot": game.shot(a[1]); break;
+            case "state": break;
+            case "type":
+                if (!game.type(rest)) System.out.println("no dialog with a text field shows");
+                break;
+            case "press":
+                if (!game.press(rest)) System.out.println("no dialog button \"" + rest + "\" shows");
+                break;
+            case "restart": game = game.restart(); break;
+            default:
+                System.out.println("unknown command: " + line);
+                return game;
+        }
+        System.out.println("ok " + a[0] + " state " + game.state() + (game.dialog() != null ? " (a dialog shows)" : ""));
+        if (a[0].equals("state")) {
+            for (String d : game.describeDialog()) System.out.println("dialog: " + d);
+        }
+        return game;
+    }
+
+    /** True when e comes of the game's System.exit: its process has ended. */
+    private static boolean exited(Throwable e) {
+        for (; e != null; e = e.getCause()) {
+            if (e instanceof SecurityException && String.valueOf(e.getMessage()).startsWith(EXIT)) {
+                System.out.println(e.getMessage());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Makes to hold what from holds, files and folders. */
+    private static void copy(Path from, Path to) throws IOException {
+        if (Files.exists(to)) {
+            try (Stream<Path> old = Files.walk(to)) {
+                old.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(to)).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path t = to.resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(t);
+                } else {
+                    Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
+                }
             }
         }
     }

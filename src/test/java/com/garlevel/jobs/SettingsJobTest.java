@@ -47,6 +47,12 @@ public class SettingsJobTest {
         waitFor(game, () -> Boolean.FALSE.equals(storage.getValue("WC_isMusic")));
         assertFalse(sound.isMusicOff);
         waitFor(game, () -> sound.isPlaying(SoundManager.SOUND_MAIN_MENU_SOUND));
+        for (int i = 0; i < 16; i++) { // the menu music loops on, and time goes on with it
+            long start = System.currentTimeMillis();
+            game.idle(500);
+            assertTrue("the looper keeps pace with a looping sound", System.currentTimeMillis() - start < 2500);
+        }
+        assertTrue("menu music loops", sound.isPlaying(SoundManager.SOUND_MAIN_MENU_SOUND));
         game.tap(430, 355);
         waitFor(game, () -> Boolean.TRUE.equals(storage.getValue("WC_isMusic")));
         assertTrue(sound.isMusicOff);
