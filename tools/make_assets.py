@@ -9,13 +9,14 @@ from PIL import Image, ImageDraw, ImageFont
 A = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "src", "main", "assets")
 FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf"
 
-# name: (w, h, shape, colour, word); shape: r rounded box, o circle, s star, + plus, f full rect
+# name: (w, h, shape, colour, word[, box]); shape: r rounded box, o circle, s star, + plus, f full rect;
+# box: the part (x0, y0, x1, y1, fractions of w and h) the word fits in, by default the middle
 IMAGES = {
     "i_back.png": (100, 100, "o", "#f08a24", "BACK"), "i_home.png": (100, 100, "o", "#2f6fd0", "HOME"),
     "i_next.png": (100, 100, "o", "#2e9e44", "NEXT"), "i_setings.png": (100, 100, "o", "#7a4fc0", "SETTINGS"),
     "i_music.png": (100, 100, "o", "#16a0a0", "MUSIC"), "i_music_off.png": (100, 100, "o", "#808080", "MUSIC OFF"),
     "i_sound.png": (100, 100, "o", "#2e9e44", "SOUND"), "i_sound_off.png": (100, 100, "o", "#808080", "SOUND OFF"),
-    "i_moregames.png": (100, 100, "o", "#e0662a", "MORE GAMES"), "i_avtar_icon.png": (100, 100, "o", "#8ac4f0", None),
+    "i_moregames.png": (100, 100, "o", "#e0662a", "MORE GAMES"), "i_avtar_icon.png": (100, 100, "o", "#1f6fb0", "HERO"),
     "i_select.png": (64, 64, "o", "#2ec040", None), "close.png": (80, 80, "o", "#d02828", "CLOSE"),
     "pause.png": (96, 96, "o", "#404a60", "PAUSE"), "next.png": (80, 80, "o", "#2e9e44", "NEXT"),
     "back.png": (80, 80, "o", "#f08a24", "BACK"), "share_button.png": (220, 80, "r", "#16a0a0", "SHARE"),
@@ -33,7 +34,7 @@ IMAGES = {
     "unselecteddot.png": (24, 24, "o", "#707070", None), "plus.png": (40, 40, "+", "#ffffff", None),
     "bike.png": (90, 90, "o", "#20a040", "BIKE"), "ship.png": (90, 90, "o", "#8040c0", "SHIP"),
     "shield.png": (90, 90, "o", "#60c0ff", "SHIELD"), "gravity.png": (90, 90, "o", "#00a0a0", "GRAVITY"),
-    "speed.png": (90, 90, "o", "#e040a0", "SPEED"), "drum.png": (80, 90, "r", "#c03020", None),
+    "speed.png": (90, 90, "o", "#e040a0", "SPEED", (.22, .74, .78, .96)), "drum.png": (80, 90, "r", "#c03020", None),
     "box.png": (90, 90, "f", "#9a6630", None), "end.png": (60, 300, "r", "#202020", "END"),
     "profile_pic.jpg": (128, 128, "f", "#7f8fa6", None), "fb-icon.jpg": (64, 64, "f", "#3b5998", None),
     "google-icon.jpg": (64, 64, "f", "#db4437", None),
@@ -52,7 +53,7 @@ for i in range(1, 11):
 GROUND = 692  # Constant.GROUNDY on an 800 high screen
 
 
-def image(name, w, h, shape, colour, word):
+def image(name, w, h, shape, colour, word, box=(.1, .25, .9, .75)):
     im = Image.new("RGBA", (w, h), (0, 0, 0, 0))
     d = ImageDraw.Draw(im)
     if shape == "f":
@@ -68,15 +69,15 @@ def image(name, w, h, shape, colour, word):
         pts = [(w / 2 + (w / 2 if k % 2 == 0 else w / 5) * math.sin(k * math.pi / 5),
                 h / 2 - (h / 2 if k % 2 == 0 else h / 5) * math.cos(k * math.pi / 5)) for k in range(10)]
         d.polygon(pts, fill=colour)
-    if word:  # white text, as large as fits 80% of the shape
+    if word:  # white text, as large as fits the box
         size = h
         while True:
             f = ImageFont.truetype(FONT, size)
             l, t, r, b = d.textbbox((0, 0), word, font=f)
-            if (r - l <= w * .8 and b - t <= h * .5) or size < 8:
+            if (r - l <= w * (box[2] - box[0]) and b - t <= h * (box[3] - box[1])) or size < 8:
                 break
             size -= 1
-        d.text(((w - r - l) / 2, (h - b - t) / 2), word, font=f, fill="white")
+        d.text((w * (box[0] + box[2]) / 2 - (r + l) / 2, h * (box[1] + box[3]) / 2 - (b + t) / 2), word, font=f, fill="white")
     if name.endswith(".jpg"):
         im = im.convert("RGB")
     im.save(os.path.join(A, "all", name))

@@ -1,10 +1,12 @@
-// Stand-in of the game's REST server: answers gamealive/RestHelper's requests on 127.0.0.1, keeping its state in memory.
+// Stand-in of the game's REST server: answers gamealive/RestHelper's requests on 127.0.0.1, keeping its state in memory, and serves the pictures of the Facebook stand-in's players.
 package com.garlevel.standin;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Plain HTTP/1.1 on a server socket, one request per connection, handled one at a time. The JDK's
@@ -62,12 +66,16 @@ public class RestServerStandIn {
             if (h.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());
         }
         byte[] body = in.readNBytes(length);
-        String status = "200 OK", cookie = null;
-        JSONObject answer;
+        String status = "200 OK", cookie = null, type = "application/json; charset=UTF-8";
+        JSONObject answer = null;
+        byte[] out = null;
         try {
             JSONObject req = new JSONObject(length == 0 ? "{}" : new String(body, StandardCharsets.UTF_8));
             String api = path.substring(path.lastIndexOf('/') + 1);
-            if (api.equals("WelcomeAPI.php")) {
+            if (path.startsWith("/picture/")) {
+                out = picture(path);
+                type = "image/png";
+            } else if (api.equals("WelcomeAPI.php")) {
                 answer = welcome(req);
                 cookie = "PHPSESSID=" + UUID.randomUUID().toString().replace("-", "") + "; path=/";
             } else if (api.equals("UpdateProfile.php")) {
@@ -84,8 +92,8 @@ public class RestServerStandIn {
             status = "400 Bad Request";
             answer = error(400, e.getMessage());
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        String head = "HTTP/1.1 " + status + "\r\nContent-Type: application/json; charset=UTF-8\r\nContent-Length: "
+        if (out == null) out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        String head = "HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: "
                 + out.length + "\r\n" + (cookie == null ? "" : "Set-Cookie: " + cookie + "\r\n") + "Connection: close\r\n\r\n";
         OutputStream os = s.getOutputStream();
         os.write(head.getBytes(StandardCharsets.ISO_8859_1));
@@ -121,6 +129,24 @@ public class RestServerStandIn {
             Object v = from.opt(k);
             if (v != null && !(v instanceof String && ((String) v).trim().isEmpty())) to.put(k, v);
         }
+    }
+
+    /**
+     * GET /picture/USERID?type=T, the Facebook picture that the SDK stand-in's "me" request points
+     * at: a PNG square in the player's colour, as wide as the Graph API's picture of that type.
+     */
+    private static byte[] picture(String path) throws IOException {
+        String userId = path.substring(9).split("\\?")[0];
+        String type = path.contains("type=") ? path.substring(path.indexOf("type=") + 5) : "normal";
+        int size = type.equals("large") ? 200 : type.equals("normal") ? 100 : 50;
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        int colour = Color.HSBtoRGB((userId.hashCode() & 0xff) / 256f, 0.7f, 0.9f);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) image.setRGB(x, y, colour);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private JSONObject welcome(JSONObject req) throws JSONException {

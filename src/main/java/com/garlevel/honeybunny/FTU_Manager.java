@@ -28,7 +28,7 @@ public class FTU_Manager {
 	public static int rectX = Util.getScaleValue(70, Constant.xScale);
 	public static int rectY = Constant.IMG_ICON_POWER_SPEED.getHeight() + Util.getScaleValue(100, Constant.yScale);
 	public static int rectW = Util.getScaleValue(310, Constant.xScale);
-	public static int rectH = Util.getScaleValue(120, Constant.yScale);
+	public static int rectH = Util.getScaleValue(190, Constant.yScale);
 	public static int rectX1 = Util.getScaleValue(65, Constant.xScale);
 	public static int rectY1 = Constant.IMG_ICON_POWER_SPEED.getHeight() + Util.getScaleValue(95, Constant.yScale);
 	public static int rectW1 = Util.getScaleValue(310, Constant.xScale);

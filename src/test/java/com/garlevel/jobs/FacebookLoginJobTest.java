@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import com.android.volley.VolleyError;
 import com.facebook.login.LoginManager;
 import com.garlevel.GameHarness;
 import com.garlevel.gamealive.GameAliveResponce;
 import com.garlevel.gamealive.RestHelper;
+import com.garlevel.honeybunny.HoneyBunnyCanvas;
+import com.garlevel.menu.avatar.AvtarDesigner;
+import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Util;
+import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.server.ServerConstant;
 import com.garlevel.server.UserProfile;
 
@@ -19,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
  * Facebook login through the SDK stand-in: from settings (14) the player's Facebook id and name
- * reach the profile and the server; a second device logging in with that account from the edit
+ * reach the profile and the server, and the main menu shows the name and the picture downloaded
+ * from the Facebook answer's URL; a second device logging in with that account from the edit
  * profile screen (tile 62) gets the answer 208 and takes over the first device's user id.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +60,12 @@ public class FacebookLoginJobTest {
         assertEquals("Facebook id kept by the server", fbId, onServer);
         game.back();
         game.waitState(5, 5000);
+        waitFor(game, () -> AvtarDesigner.facebookImage != null);
+        game.idle(200);
+        Container menu = (Container) field(HoneyBunnyCanvas.class, "mainMenuContainer", game.canvas());
+        assertEquals("name on the main menu", "Local Player", field(TextControl.class, "text", Util.findControl(menu, 14)));
+        Bitmap screen = game.shot(null);
+        assertEquals("picture on the main menu", AvtarDesigner.facebookImage.getPixel(50, 50), screen.getPixel(100, 100));
 
         // the same account on another device: logged out, another user id, no Facebook id yet
         LoginManager.getInstance().logOut();
@@ -84,6 +98,12 @@ public class FacebookLoginJobTest {
         assertNotNull("welcome answer", answer.get());
         JSONObject data = answer.get().optJSONObject("Data");
         return data == null ? null : data.getJSONObject("Profile").getJSONObject("Data").getString("fb_id");
+    }
+
+    private static Object field(Class<?> type, String name, Object of) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(of);
     }
 
     private static void waitFor(GameHarness game, BooleanSupplier condition) {
