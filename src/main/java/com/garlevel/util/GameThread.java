@@ -67,7 +67,12 @@ public class GameThread extends Thread {
 
 			frames++;
 			long now = System.currentTimeMillis();
-			if (now - secondStart >= 1000) {
+			// A frame held up for a second or more (a busy host) is no frame rate: the count
+			// starts again after it, so the frames that follow keep their step.
+			if (now - frameStart >= 1000) {
+				frames = 0;
+				secondStart = now;
+			} else if (now - secondStart >= 1000) {
 				recordedFPS = frames * 1000f / (now - secondStart);
 				frames = 0;
 				secondStart = now;
