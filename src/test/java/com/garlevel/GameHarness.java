@@ -63,11 +63,12 @@ public class GameHarness {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
-        // The device plays the game's sounds: a quarter second each, ready at once. A looping
-        // sound starts over at its end here: Robolectric's own restart schedules the next end
-        // twice, so the ends double each round and the looper never goes idle.
+        // The device plays the game's sounds: a quarter second each, prepared in 50 ms (the game
+        // sets its prepared listener after prepareAsync, from its own thread, and a phone's decoder
+        // takes that long). A looping sound starts over at its end here: Robolectric's own restart
+        // schedules the next end twice, so the ends double each round and the looper never idles.
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0);
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(SOUND_MS, 50);
             ShadowMediaPlayer.MediaEvent end = info.events.remove(SOUND_MS);
             info.scheduleEventAtOffset(SOUND_MS, (player, shadow) -> {
                 if (!player.isLooping()) {
