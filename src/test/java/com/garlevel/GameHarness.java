@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.garlevel.honeybunny.HoneyBunnyCanvas;
 import com.garlevel.honeybunny.HoneyBunnyMidlet;
+import com.garlevel.honeybunny.MathUtil;
 import com.garlevel.standin.RestServerStandIn;
 import com.garlevel.util.DrawView;
 import com.garlevel.util.GlobalStorage;
@@ -31,9 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * The host's part of a phone: starts the server stand-in, builds HoneyBunnyMidlet through its
@@ -115,6 +118,18 @@ public class GameHarness {
         GameHarness game = launch();
         game.waitState(5, 60000);
         return game;
+    }
+
+    /** The game's randomness, pinned so that the run plays known blocks of level1.rd. */
+    public static void fixRandom(int value) throws Exception {
+        Field f = MathUtil.class.getDeclaredField("random");
+        f.setAccessible(true);
+        f.set(null, new Random() {
+            @Override
+            public int nextInt() {
+                return value;
+            }
+        });
     }
 
     public HoneyBunnyCanvas canvas() {

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.garlevel.GameHarness;
 import com.garlevel.honeybunny.HoneyBunnyEngine;
 import com.garlevel.honeybunny.HoneyBunnyHero;
-import com.garlevel.honeybunny.MathUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,7 +24,7 @@ public class PowerUpsObstaclesJobTest {
     @Test
     public void bikeHelpThenObstaclesBreakBikeAndCrashHero() throws Exception {
         GameHarness game = GameHarness.launchReturningPlayer();
-        fixRandom(0); // level1.rd block 0: a row of stars, then a bike on the road
+        GameHarness.fixRandom(0); // level1.rd block 0: a row of stars, then a bike on the road
         game.tap(1010, 330); // PLAY
         game.waitState(10, 30000);
 
@@ -40,7 +37,7 @@ public class PowerUpsObstaclesJobTest {
         assertEquals(HoneyBunnyHero.HERO_PAWOR_BIKE, engine.honeyBunnyHero.getHeroPawor());
         assertEquals("a power is held", 2, HoneyBunnyEngine.getHeroCollision());
 
-        fixRandom(5); // the next stretch: block 5, a drum, then a box
+        GameHarness.fixRandom(5); // the next stretch: block 5, a drum, then a box
         game.tap(640, 300);
         game.waitState(10, 5000);
         waitFor(game, () -> HoneyBunnyEngine.getHeroCollision() == 1, 30000); // the drum broke the bike
@@ -52,18 +49,6 @@ public class PowerUpsObstaclesJobTest {
             return game.state() == 12;
         }, 30000);
         assertEquals(0, HoneyBunnyEngine.getHeroCollision());
-    }
-
-    /** The game's randomness, pinned so that the run plays known blocks of level1.rd. */
-    private static void fixRandom(int value) throws Exception {
-        Field f = MathUtil.class.getDeclaredField("random");
-        f.setAccessible(true);
-        f.set(null, new Random() {
-            @Override
-            public int nextInt() {
-                return value;
-            }
-        });
     }
 
     private static void waitFor(GameHarness game, BooleanSupplier condition, long ms) {

@@ -7,14 +7,10 @@ import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
 import com.garlevel.GameHarness;
-import com.garlevel.honeybunny.MathUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
-import java.util.Random;
 
 /**
  * Job: the endless run chains level1.rd's sessions one after another, through a power's start
@@ -27,7 +23,7 @@ public class RunnerSessionJobTest {
     @Test
     public void sessionsChainThroughAPowerStartAndStalledFrames() throws Exception {
         GameHarness game = GameHarness.launchReturningPlayer();
-        fixRandom(0); // level1.rd block 0 each session: a row of stars, a bike, two stars
+        GameHarness.fixRandom(0); // level1.rd block 0 each session: a row of stars, a bike, two stars
         game.tap(1010, 330); // PLAY
         game.waitState(10, 30000);
         game.waitState(21, 30000); // the bike's start: its help
@@ -52,17 +48,5 @@ public class RunnerSessionJobTest {
         game.idle(1000);
         Bitmap after = game.shot(null);
         assertFalse("the picture moves on", before.sameAs(after));
-    }
-
-    /** The game's randomness, pinned so that the run plays known blocks of level1.rd. */
-    private static void fixRandom(int value) throws Exception {
-        Field f = MathUtil.class.getDeclaredField("random");
-        f.setAccessible(true);
-        f.set(null, new Random() {
-            @Override
-            public int nextInt() {
-                return value;
-            }
-        });
     }
 }

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.garlevel.GameHarness;
 import com.garlevel.honeybunny.HoneyBunnyEngine;
-import com.garlevel.honeybunny.MathUtil;
 import com.garlevel.util.GameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
-import java.util.Random;
 
 /**
  * Job: Save Me. Online and past the tutorial, a crash opens Save Me (12); its video revives the
@@ -28,7 +24,7 @@ public class SaveMeJobTest {
         // The host's network is up, and both of the game's checks see it.
         assertTrue(GameActivity.checkInternetConnection());
         assertTrue(game.canvas().checkInternetConnection());
-        fixRandom(5); // level1.rd block 5: a row of stars, then a drum on the road
+        GameHarness.fixRandom(5); // level1.rd block 5: a row of stars, then a drum on the road
         game.tap(1010, 330); // PLAY
         game.waitState(10, 30000);
         game.waitState(12, 30000);
@@ -44,17 +40,5 @@ public class SaveMeJobTest {
         game.waitState(12, 30000); // the next obstacle
         game.back();
         game.waitState(14, 5000);
-    }
-
-    /** The game's randomness, pinned so that the run plays known blocks of level1.rd. */
-    private static void fixRandom(int value) throws Exception {
-        Field f = MathUtil.class.getDeclaredField("random");
-        f.setAccessible(true);
-        f.set(null, new Random() {
-            @Override
-            public int nextInt() {
-                return value;
-            }
-        });
     }
 }

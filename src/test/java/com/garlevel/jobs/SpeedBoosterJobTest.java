@@ -8,14 +8,11 @@ import com.garlevel.GameHarness;
 import com.garlevel.honeybunny.GameScore;
 import com.garlevel.honeybunny.HoneyBunnyEngine;
 import com.garlevel.honeybunny.HoneyBunnyHero;
-import com.garlevel.honeybunny.MathUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,7 +27,7 @@ public class SpeedBoosterJobTest {
     @Test
     public void fullBarHelpAndUseThenRefillByVideo() throws Exception {
         GameHarness game = GameHarness.launchReturningPlayer();
-        fixRandom(1); // level1.rd block 1: stars and obstacles, no power-up
+        GameHarness.fixRandom(1); // level1.rd block 1: stars and obstacles, no power-up
         game.tap(1010, 330); // PLAY
         game.waitState(10, 30000);
 
@@ -62,18 +59,6 @@ public class SpeedBoosterJobTest {
         game.waitState(10, 10000);
         assertTrue(GameScore.isSpeedUsed);
         assertEquals(HoneyBunnyHero.HERO_PAWOR_SPEED, hero.getHeroPawor());
-    }
-
-    /** The game's randomness, pinned so that the run plays known blocks of level1.rd. */
-    private static void fixRandom(int value) throws Exception {
-        Field f = MathUtil.class.getDeclaredField("random");
-        f.setAccessible(true);
-        f.set(null, new Random() {
-            @Override
-            public int nextInt() {
-                return value;
-            }
-        });
     }
 
     private static void waitFor(GameHarness game, BooleanSupplier condition, long ms) {
