@@ -21,6 +21,11 @@ import android.widget.TextView;
 import com.garlevel.honeybunny.HoneyBunnyCanvas;
 import com.garlevel.honeybunny.HoneyBunnyMidlet;
 import com.garlevel.honeybunny.MathUtil;
+import com.garlevel.honeybunny.model.Star;
+import com.garlevel.runner.RunnerManager;
+import com.garlevel.runner.model.AddedShape;
+import com.garlevel.runner.model.Shape;
+import com.garlevel.runner.model.ShapeGroup;
 import com.garlevel.standin.RestServerStandIn;
 import com.garlevel.util.DrawView;
 import com.garlevel.util.GlobalStorage;
@@ -37,6 +42,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * The host's part of a phone: starts the server stand-in, builds HoneyBunnyMidlet through its
@@ -160,6 +168,56 @@ public class GameHarness {
             idle(20);
         }
         assertEquals("game state", state, state());
+    }
+
+    /** Waits until the game shows what the condition asks for, at most timeoutMs; true if it does. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Holds x, y until the game shows what the condition asks for, at most timeoutMs; true if it does. */
+    public boolean holdUntil(int x, int y, BooleanSupplier condition, long timeoutMs) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        boolean done = waitFor(condition, timeoutMs);
+        touch(MotionEvent.ACTION_UP, x, y);
+        return done;
+    }
+
+    /**
+     * Whether a shape of the run that kind matches, alone or in a group, is on the screen and not
+     * yet past the hero: its right edge is not left of the hero's left edge.
+     */
+    public boolean ahead(Predicate<Shape> kind) {
+        int heroX = canvas().honeyBunnyEngine.honeyBunnyHero.getHero_XPos();
+        int camX = RunnerManager.getManager().getCurrentCamX();
+        Vector<?> shown = RunnerManager.getManager().getOnScreenObjects();
+        synchronized (shown) {
+            for (Object o : shown) {
+                AddedShape placed = (AddedShape) o;
+                if (placed.getShape() instanceof ShapeGroup) {
+                    for (Object c : ((ShapeGroup) placed.getShape()).getShapeGroup()) {
+                        AddedShape part = (AddedShape) c;
+                        if (kind.test(part.getShape())
+                                && placed.getX() + part.getX() + part.getShape().getWidth() - camX >= heroX) return true;
+                    }
+                } else if (kind.test(placed.getShape()) && placed.getX() + placed.getShape().getWidth() - camX >= heroX) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Holds the screen in a level until its end is in view and no star is ahead of the hero: the
+     * hero flies over every star. True if it does within timeoutMs.
+     */
+    public boolean flyOverTheStars(long timeoutMs) {
+        return holdUntil(640, 400, () -> canvas().honeyBunnyEngine.end && !ahead(s -> s instanceof Star), timeoutMs);
     }
 
     private void touch(int action, int x, int y) {

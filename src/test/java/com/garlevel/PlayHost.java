@@ -1,5 +1,9 @@
 package com.garlevel;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import com.garlevel.standin.RestServerStandIn;
 
 import org.junit.Test;
@@ -29,7 +33,8 @@ import java.util.stream.Stream;
 /**
  * The start command's phone: runs the game in Robolectric and lets a person play by commands on
  * standard input, one a line: tap X Y, drag X1 Y1 X2 Y2, hold X Y MS, back, wait MS, shot FILE,
- * state, type TEXT, press LABEL, restart, quit.
+ * state, type TEXT, press LABEL, restart, quit. Toasts and the activities that the game starts are
+ * printed when they show.
  *
  * Each app process runs in a Robolectric sandbox of its own, so that a process started after the
  * game's System.exit begins with fresh statics, as on a phone; the files the game stored and the
@@ -131,6 +136,9 @@ public class PlayHost {
                     toasts = ShadowToast.shownToastCount();
                     System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
                 }
+                for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    System.out.println("activity: " + describe(started));
+                }
             }
         } finally {
             copy(data, stored);
@@ -165,6 +173,21 @@ public class PlayHost {
             for (String d : game.describeDialog()) System.out.println("dialog: " + d);
         }
         return game;
+    }
+
+    /** What an intent opens: its action, data, type and text; a chooser's title and the intent it wraps. */
+    private static String describe(Intent intent) {
+        String text = intent.getAction();
+        if (intent.getDataString() != null) text += " data " + intent.getDataString();
+        if (intent.getType() != null) text += " type " + intent.getType();
+        if (intent.getCharSequenceExtra(Intent.EXTRA_TEXT) != null) {
+            text += " text \"" + intent.getCharSequenceExtra(Intent.EXTRA_TEXT) + "\"";
+        }
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            text += " title \"" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\" wraps: "
+                    + describe(intent.getParcelableExtra(Intent.EXTRA_INTENT));
+        }
+        return text;
     }
 
     /** True when e comes of the game's System.exit: its process has ended. */

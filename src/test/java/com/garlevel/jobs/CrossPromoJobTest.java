@@ -3,6 +3,7 @@ package com.garlevel.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +36,14 @@ public class CrossPromoJobTest {
         assertNull("once", activity.getNextStartedActivity());
     }
 
+    private static int pixel(GameHarness game, int x, int y) {
+        try {
+            return game.shot(null).getPixel(x, y);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void theLevelWonScreenPromotesAGame() throws Exception {
         GameHarness game = GameHarness.launchReturningPlayer();
@@ -43,7 +52,7 @@ public class CrossPromoJobTest {
         game.waitState(8, 10000);
         game.tap(130, 290); // level 1
         game.waitState(10, 15000);
-        game.hold(640, 400, 2500); // flown over the level: a quick win
+        assertTrue("flown over the level: a quick win", game.flyOverTheStars(30000));
         long end = System.currentTimeMillis() + 30000;
         while (game.state() != 16 && System.currentTimeMillis() < end) {
             if (game.state() == 21 || game.state() == 9) {
@@ -52,7 +61,7 @@ public class CrossPromoJobTest {
             game.idle(50);
         }
         game.waitState(16, 100);
-        game.idle(500);
+        game.waitFor(() -> pixel(game, 1180, 694) == BLUE && pixel(game, 500, 672) == BLUE, 5000);
         while (activity.getNextStartedActivity() != null) {
             // nothing started so far counts
         }

@@ -55,22 +55,7 @@ public class EndlessRunJobTest {
             return game.state() == 10 && HoneyBunnyEngine.getHeroCollision() == 1 || game.state() == 12;
         }, 30000);
         assertEquals(1, HoneyBunnyEngine.getHeroCollision());
-        int[] top = {ground};
-        Thread watch = new Thread(() -> {
-            try {
-                while (true) {
-                    top[0] = Math.min(top[0], hero.getHero_Ypos());
-                    Thread.sleep(5);
-                }
-            } catch (InterruptedException end) {
-                // the hold is over
-            }
-        });
-        watch.start();
-        game.hold(640, 400, 600);
-        watch.interrupt();
-        watch.join();
-        assertTrue("the hero flies while held: up to " + top[0], top[0] < ground - 100);
+        assertTrue("the hero flies while held", game.holdUntil(640, 400, () -> hero.getHero_Ypos() < ground - 100, 10000));
 
         for (long end = System.currentTimeMillis() + 60000; game.state() != 12 && game.state() != 14
                 && System.currentTimeMillis() < end; ) {

@@ -58,7 +58,7 @@ public class LevelLeaderboardJobTest {
         game.waitState(8, 10000);
         game.tap(130, 290); // level 1
         game.waitState(10, 15000);
-        game.hold(640, 400, 2500); // flown over the stars: 0 stars
+        assertTrue("flown over the stars: 0 stars", game.flyOverTheStars(30000));
         long end = System.currentTimeMillis() + 30000;
         while (game.state() != 16 && System.currentTimeMillis() < end) {
             if (game.state() == 21 || game.state() == 9) {

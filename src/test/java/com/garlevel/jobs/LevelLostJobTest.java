@@ -60,7 +60,6 @@ public class LevelLostJobTest {
         game.waitState(15, 5000);
         game.shot("/tmp/lost.png");
 
-        game.idle(1500); // the lost screen froze a second for its ad; the frame rate recovers
         game.tap(527, 519); // RETRY
         runUntil(game, 10, 10);
         assertEquals(1, levels.getCurrentLevel());

@@ -54,17 +54,14 @@ public class LevelWinJobTest {
         game.tap(130, 290); // level 1
         game.waitState(10, 15000);
 
-        // Flying over the row of stars collects none: a win without a medal.
-        game.hold(640, 400, 2500);
+        // Flying over the stars collects none: a win without a medal.
+        assertTrue("flown over the stars", game.flyOverTheStars(30000));
         playToTheEnd(game);
         assertEquals(0, GameScore.starCounterChalleages);
         assertEquals(0, GallaryScreen.CURRENT_MEDAL);
         assertEquals(2, GallaryScreen.MAX_UNLOCAKED_CHALLANGES);
         assertArrayEquals("2".getBytes(), Util.getRmsData("challange"));
 
-        // The game times its steps by the frame rate of the last second; the win screen froze a
-        // second for its ad, so the player looks at it a moment first.
-        game.idle(1500);
         game.tap(527, 519); // RETRY (NEXT, RETRY without gold)
         waitWhile(game, 16);
         assertEquals(0, levels.getCurrentLevel());
@@ -76,7 +73,6 @@ public class LevelWinJobTest {
         assertEquals(medal, GallaryScreen.LEVEL_MEDELS[0]);
         assertEquals(2, GallaryScreen.MAX_UNLOCAKED_CHALLANGES);
 
-        game.idle(1500);
         game.tap(medal == 3 ? 463 : 257, 519); // NEXT: the second button with gold, else the first
         game.waitState(20, 5000);
         assertEquals(1, levels.getCurrentLevel());

@@ -31,21 +31,19 @@ public class PauseJobTest {
         assertEquals("paused", distance, HoneyBunnyEngine.distance);
         game.tap(640, 340); // RESUME
         game.waitState(10, 2000);
-        game.idle(500);
-        assertTrue("playing", HoneyBunnyEngine.distance > distance);
+        assertTrue("playing", game.waitFor(() -> HoneyBunnyEngine.distance > distance, 10000));
 
         game.controller.pause(); // the app hidden
         assertEquals(17, game.state());
         game.controller.resume(); // shown again
         game.idle(1000);
         assertEquals("still paused", 17, game.state());
-        distance = HoneyBunnyEngine.distance;
+        int stopped = HoneyBunnyEngine.distance;
         game.idle(500);
-        assertEquals(distance, HoneyBunnyEngine.distance);
+        assertEquals(stopped, HoneyBunnyEngine.distance);
         game.tap(640, 340); // RESUME
         game.waitState(10, 2000);
-        game.idle(500);
-        assertTrue("playing again", HoneyBunnyEngine.distance > distance);
+        assertTrue("playing again", game.waitFor(() -> HoneyBunnyEngine.distance > stopped, 10000));
 
         game.back();
         game.waitState(17, 2000);

@@ -1,6 +1,6 @@
 package com.garlevel.jobs;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -45,8 +45,11 @@ public class RunnerSessionJobTest {
         }
         game.waitState(10, 5000);
         Bitmap before = game.shot(null);
-        game.idle(1000);
-        Bitmap after = game.shot(null);
-        assertFalse("the picture moves on", before.sameAs(after));
+        boolean moves = false;
+        for (long end = System.currentTimeMillis() + 10000; !moves && System.currentTimeMillis() < end; ) {
+            game.idle(100);
+            moves = !before.sameAs(game.shot(null));
+        }
+        assertTrue("the picture moves on", moves);
     }
 }

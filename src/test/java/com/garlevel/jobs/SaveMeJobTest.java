@@ -34,8 +34,7 @@ public class SaveMeJobTest {
         game.waitState(10, 10000);
         assertEquals("revived", 1, HoneyBunnyEngine.getHeroCollision());
         int distance = HoneyBunnyEngine.distance;
-        game.idle(1000);
-        assertTrue("the run goes on", HoneyBunnyEngine.distance > distance);
+        assertTrue("the run goes on", game.waitFor(() -> HoneyBunnyEngine.distance > distance, 10000));
 
         game.waitState(12, 30000); // the next obstacle
         game.back();

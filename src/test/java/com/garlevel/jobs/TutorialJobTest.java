@@ -39,7 +39,8 @@ public class TutorialJobTest {
                 && System.currentTimeMillis() < end; ) {
             if (FTU_Manager.isFTUEON && FTU_Manager.getFtu_manager().isTimeOver()) {
                 helps.add(FTU_Manager.FTUE_STATE);
-                game.hold(640, 400, 600); // dismisses the help and flies over what comes
+                // dismisses the help and flies over a drum ahead
+                game.holdUntil(640, 400, () -> !game.ahead(s -> "drum".equals(s.getUserData())), 10000);
             } else if (game.state() == 21 && HoneyBunnyEngine.getHeroCollision() != 0) {
                 game.tap(640, 400); // a power-up's help after the tutorial
             } else {
