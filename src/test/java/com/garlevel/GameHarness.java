@@ -163,10 +163,7 @@ public class GameHarness {
 
     /** Waits until the game is in state, at most timeoutMs; fails otherwise. */
     public void waitState(int state, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (state() != state && System.currentTimeMillis() < end) {
-            idle(20);
-        }
+        waitFor(() -> state() == state, timeoutMs);
         assertEquals("game state", state, state());
     }
 

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The endless run from PLAY (20 -> 10): the hero runs, flies while the screen is held, collects
@@ -43,12 +42,12 @@ public class EndlessRunJobTest {
         assertFalse(engine.getLevelGenerator().isInLevelMode());
         int ground = hero.getHero_Ypos();
         // running on the ground through the first row of stars
-        waitFor(game, () -> Star.starColliedCondter > 0 || game.state() != 10, 30000);
+        game.waitFor(() -> Star.starColliedCondter > 0 || game.state() != 10, 30000);
         assertTrue("a star was hit", Star.starColliedCondter > 0);
         assertTrue("distance counted", HoneyBunnyEngine.distance > 0);
 
         // flying on hold, without a power-up (a picked one shows its help in 21 first)
-        waitFor(game, () -> {
+        game.waitFor(() -> {
             if (game.state() == 21 && HoneyBunnyEngine.getHeroCollision() != 0) {
                 game.tap(640, 400);
             }
@@ -68,7 +67,7 @@ public class EndlessRunJobTest {
         assertEquals("crash: Save Me while online", 12, game.state());
         assertEquals(0, HoneyBunnyEngine.getHeroCollision());
         // each star hit flies to the counter before it counts
-        waitFor(game, () -> GameScore.starCounter > 0, 15000);
+        game.waitFor(() -> GameScore.starCounter > 0, 15000);
         assertTrue(GameScore.starCounter > 0);
         int distance = HoneyBunnyEngine.distance;
         assertTrue("distance " + distance, distance > 5);
@@ -79,10 +78,4 @@ public class EndlessRunJobTest {
         assertEquals("" + distance, new String(Util.getRmsData(HoneyBunnyCanvas.RMS_HIGHSCORE)));
     }
 
-    private static void waitFor(GameHarness game, BooleanSupplier condition, long ms) {
-        for (long end = System.currentTimeMillis() + ms; !condition.getAsBoolean()
-                && System.currentTimeMillis() < end; ) {
-            game.idle(20);
-        }
-    }
 }

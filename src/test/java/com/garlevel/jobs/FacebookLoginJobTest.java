@@ -107,10 +107,6 @@ public class FacebookLoginJobTest {
     }
 
     private static void waitFor(GameHarness game, BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean()
-                && System.currentTimeMillis() < end; ) {
-            game.idle(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(game.waitFor(condition, 10000));
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Game over (14) after a crash: the run's distance reaches the today and global leaderboards
@@ -42,13 +41,13 @@ public class GameOverJobTest {
             assertEquals(1, field(mine, "rank"));
             assertEquals(first, field(mine, "distance"));
         }
-        waitFor(game, () -> isSelected(game, 700), 3000);
+        game.waitFor(() -> isSelected(game, 700), 3000);
         assertTrue("today tab selected", isSelected(game, 700));
         game.tap(1060, 267); // GLOBAL (71)
-        waitFor(game, () -> isSelected(game, 960), 3000);
+        game.waitFor(() -> isSelected(game, 960), 3000);
         assertTrue("global tab selected", isSelected(game, 960) && !isSelected(game, 700));
         game.tap(800, 267); // TODAY (70)
-        waitFor(game, () -> isSelected(game, 700), 3000);
+        game.waitFor(() -> isSelected(game, 700), 3000);
         assertTrue("today tab selected again", isSelected(game, 700) && !isSelected(game, 960));
 
         game.tap(790, 715); // PLAY AGAIN (52): the second start plays at once
@@ -80,7 +79,7 @@ public class GameOverJobTest {
         ServerConstant.IS_GLOBAL_DATA_FETCHED = false;
         game.back();
         game.waitState(14, 10000);
-        waitFor(game, () -> ServerConstant.IS_FRIEND_DATA_FETCHED && ServerConstant.IS_GLOBAL_DATA_FETCHED, 10000);
+        game.waitFor(() -> ServerConstant.IS_FRIEND_DATA_FETCHED && ServerConstant.IS_GLOBAL_DATA_FETCHED, 10000);
         game.idle(500);
         return distance;
     }
@@ -110,10 +109,4 @@ public class GameOverJobTest {
         return f.get(row);
     }
 
-    private static void waitFor(GameHarness game, BooleanSupplier condition, long ms) {
-        for (long end = System.currentTimeMillis() + ms; !condition.getAsBoolean()
-                && System.currentTimeMillis() < end; ) {
-            game.idle(20);
-        }
-    }
 }

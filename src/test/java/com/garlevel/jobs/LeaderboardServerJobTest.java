@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /**
  * The game with the REST server stand-in: the welcome answer's profile and session cookie are
@@ -30,7 +29,7 @@ public class LeaderboardServerJobTest {
     @Test
     public void welcomeIsStoredAndRunsArePlacedOnTheLeaderboard() throws Exception {
         GameHarness game = GameHarness.launch();
-        waitFor(game, () -> RestHelper.backend_sessionID != null, 60000);
+        game.waitFor(() -> RestHelper.backend_sessionID != null, 60000);
         UserProfile profile = ServerConstant.USER_PROFILE;
         assertTrue("session id " + RestHelper.backend_sessionID, RestHelper.backend_sessionID.matches("[0-9a-f]{32}"));
         assertEquals("the stand-in's first user id", "1", profile.getDeviceid());
@@ -60,7 +59,7 @@ public class LeaderboardServerJobTest {
         HoneyBunnyEngine.distance = distance;
         ServerConstant.IS_FRIEND_DATA_FETCHED = false;
         game.canvas().updateDistanceLB();
-        waitFor(game, () -> ServerConstant.IS_FRIEND_DATA_FETCHED, 10000);
+        game.waitFor(() -> ServerConstant.IS_FRIEND_DATA_FETCHED, 10000);
         assertTrue("answered", ServerConstant.IS_FRIEND_DATA_FETCHED);
     }
 
@@ -83,10 +82,4 @@ public class LeaderboardServerJobTest {
         return f.get(row);
     }
 
-    private static void waitFor(GameHarness game, BooleanSupplier condition, long ms) {
-        for (long end = System.currentTimeMillis() + ms; !condition.getAsBoolean()
-                && System.currentTimeMillis() < end; ) {
-            game.idle(20);
-        }
-    }
 }

@@ -52,10 +52,6 @@ public class PowerUpsObstaclesJobTest {
     }
 
     private static void waitFor(GameHarness game, BooleanSupplier condition, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            game.idle(20);
-        }
-        assertTrue("condition within " + ms + " ms", condition.getAsBoolean());
+        assertTrue("condition within " + ms + " ms", game.waitFor(condition, ms));
     }
 }

@@ -76,10 +76,6 @@ public class SettingsJobTest {
     }
 
     private static void waitFor(GameHarness game, BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 3000; !condition.getAsBoolean()
-                && System.currentTimeMillis() < end; ) {
-            game.idle(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(game.waitFor(condition, 3000));
     }
 }
