@@ -45,7 +45,7 @@ public class ConflityBlastObject  {
 	}
 	
 	/**
-	 * Adds the offset to the stored position and plays sound 22 when time frame 1 is showing.
+	 * Adds the offset to the stored position and plays sound 22 once, when time frame 1 shows.
 	 */
 	protected void paintEffect(Canvas canvas, final int offsetX, final int offsetY, Paint paint) {
 		fpsCnt++;
@@ -54,7 +54,7 @@ public class ConflityBlastObject  {
 		if (fpsCnt > fpsStart && !anim.isEffectOver()) {
 			anim.paint(canvas, x + offsetX, y + offsetY, false, 0, paint);
 			
-			if (anim.getTimeFrameId() == 1) {
+			if (anim.getTimeFrameId() == 1 && !isSoundPlayed) {
 				SoundManager.getInstance().playSound(22);
 				isSoundPlayed = true;	
 			}

@@ -127,8 +127,8 @@ public class Blast implements GAnimListener {
 	public void trailPaint(Canvas canvas, int bulletNumber, int posx, int posy, Paint paint) {
 		
 		// bulletNumber is 1-based and must be at least 1. A slot is filled only while its X is 0,
-		// so a trail at X 0 looks free. Slot 9 is never filled here.
-		if (bulletNumber < trailMaxCount && trailXPos[bulletNumber - 1] == 0) {
+		// so a trail at X 0 looks free.
+		if (bulletNumber <= trailMaxCount && trailXPos[bulletNumber - 1] == 0) {
 			animBlastTrailList[bulletNumber-1] = new GAnim(tantraBlast, 0);
 			trailXPos[bulletNumber - 1] = posx;
 			trailYPos[bulletNumber - 1] = posy;

@@ -426,7 +426,7 @@ public class Constant {
 		System.out.println("Runner Port : " + runnerPortY + " HT: " + SCREEN_HEIGHT);
 		System.out.println("Runner Port1 : " + runnerPortX);
 
-		RunnerManager.setPortXpercent((float) runnerPortY);
+		RunnerManager.setPortXpercent((float) runnerPortX);
 		RunnerManager.setPortYpercent((float) runnerPortY);
 
 		// Each value is rescaled in place from its current value, so the initial values above are

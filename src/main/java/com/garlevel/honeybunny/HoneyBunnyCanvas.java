@@ -1846,8 +1846,9 @@ public class HoneyBunnyCanvas extends GameCanvas {
         } else if (gameSate == 6) {
             GameActivity.getInstance().disableAdvertise();
         } else if (gameSate == 19 || gameSate == 20) {
-            // Both loading states restart their step counter at 0 on entry.
+            // Both loading states restart their step counter and their frame wait at 0 on entry.
             loadCount = 0;
+            waitLoad = 0;
         } else if (gameSate == 11) {
             // Records when the tutorial state started. The FTU manager checks this time before it
             // accepts touches.

@@ -440,7 +440,6 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 				point.setX(point.getX() - (Constant.HERO_MOTION_SPEED >> 2));
 			} else {
 				fireBubbleHolder.removeElementAt(i);
-				i--;
 			}
 		}
 
@@ -1573,6 +1572,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 			}
 			if (nAnim.getAnimId() == HERO_DOWN_ON_GROUND) {
 
+				nAnim.reset();
 				animGroupHero.getAnim(HERO_GOING_DOWN_ON_GROUND).reset();
 				heroNoPaworType = HERO_WALKING;
 

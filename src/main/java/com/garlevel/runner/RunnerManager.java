@@ -238,18 +238,22 @@ public class RunnerManager {
 
 		if (addedShape.getShape() instanceof ShapeGroup) {
 			if (isOutSideOfScreen(camX, l, topheight, viewX, addedShape)) {
+				// A group inside a group is never removed on its own, as a single child below.
+				if (addedShape.getParent() != null) {
+					return 1;
+				}
 				for (int i = 0; i < onScreenObjects.size(); i++) {
 					if (onScreenObjects.elementAt(i).equals(addedShape)) {
 						onScreenObjects.removeElementAt(i);
 					}
-					if (getListener() != null) {
-						getListener().shapeRemovedFromScreen(addedShape);
-					}
+				}
+				if (getListener() != null) {
+					getListener().shapeRemovedFromScreen(addedShape);
+				}
 
-					if (shapesConsumed >= (totalShapesAdded -  1)) {
-						if (onScreenObjects.size() == 0) {
-							getListener().levelOver();
-						}
+				if (shapesConsumed >= (totalShapesAdded -  1)) {
+					if (onScreenObjects.size() == 0) {
+						getListener().levelOver();
 					}
 				}
 				return -1;

@@ -102,8 +102,9 @@ public class Util {
 	 * offset is applied.
 	 */
 	public static boolean isRectCollision(int x1, int y1, int w1, int h1, int x2, int y2, int w2, int h2) {
-		return com.garlevel.runner.util.Util.singleRectCollision(x1, y1, w1, h1, x2, y2, w2, h2)
-				|| com.garlevel.runner.util.Util.singleRectCollision(x2, y2, w2, h2, x1, y1, w1, h1);
+		// Overlap on both axes, edges included: this also holds for a cross, where neither has a
+		// corner inside the other.
+		return x1 <= x2 + w2 && x2 <= x1 + w1 && y1 <= y2 + h2 && y2 <= y1 + h1;
 	}
 
 	/**

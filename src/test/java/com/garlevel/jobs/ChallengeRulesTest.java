@@ -1,10 +1,12 @@
 package com.garlevel.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.honeybunny.Constant;
 import com.garlevel.honeybunny.HoneyBunnyMidlet;
+import com.garlevel.honeybunny.MathUtil;
 import com.garlevel.runner.model.AddedShape;
 import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.model.EmptyCustom;
@@ -53,5 +55,24 @@ public class ChallengeRulesTest {
             assertTrue("level " + (level + 1) + ": end " + end + ", last star " + lastStar,
                     lastStar > 0 && end - lastStar >= 320);
         }
+    }
+
+    /**
+     * The game ports the levels to its screen: a place's x grows with the screen's width, its y
+     * with the height. Level 1 opens with a row of stars at x 300, y 186 of 320x240.
+     */
+    @Test
+    public void levelPlacesAreScaledByTheScreensWidthAndHeight() throws Exception {
+        Robolectric.buildActivity(HoneyBunnyMidlet.class);
+        Constant.SCREEN_WIDTH = 1280; // as the game sets them for its screen
+        Constant.SCREEN_HEIGHT = 800;
+        Constant.port();
+        Field next = RunnerManager.class.getDeclaredField("nextShape");
+        next.setAccessible(true);
+        RunnerManager.getManager().loadLevel(0, new ByteArrayInputStream(
+                GTantra.getFileByteData("/level1.rd", HoneyBunnyMidlet.getInstance())));
+        AddedShape row = (AddedShape) next.get(RunnerManager.getManager());
+        assertEquals(MathUtil.getScaleValue(300, (1280 - 320) * 100 / 320), row.getX());
+        assertEquals(MathUtil.getScaleValue(186, (800 - 240) * 100 / 240), row.getY());
     }
 }

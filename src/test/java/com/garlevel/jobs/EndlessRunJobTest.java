@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlevel.GameHarness;
+import com.garlevel.gtantra.GAnimGroup;
 import com.garlevel.honeybunny.GameScore;
 import com.garlevel.honeybunny.HoneyBunnyCanvas;
 import com.garlevel.honeybunny.HoneyBunnyEngine;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 
 /**
@@ -54,6 +57,10 @@ public class EndlessRunJobTest {
             return game.state() == 10 && HoneyBunnyEngine.getHeroCollision() == 1 || game.state() == 12;
         }, 30000);
         assertEquals(1, HoneyBunnyEngine.getHeroCollision());
+        // landed from the start's fall, the hero walks, and its landing pose is ready to play at
+        // the next landing, which the flight below ends in
+        assertTrue(game.waitFor(() -> field(hero, "heroNoPaworType").equals(0), 5000));
+        assertFalse(((GAnimGroup) field(hero, "animGroupHero")).getAnim(2).isAnimationOver());
         assertTrue("the hero flies while held", game.holdUntil(640, 400, () -> hero.getHero_Ypos() < ground - 100, 10000));
 
         for (long end = System.currentTimeMillis() + 60000; game.state() != 12 && game.state() != 14
@@ -78,4 +85,13 @@ public class EndlessRunJobTest {
         assertEquals("" + distance, new String(Util.getRmsData(HoneyBunnyCanvas.RMS_HIGHSCORE)));
     }
 
+    private static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -10,6 +10,12 @@ import android.content.Context;
 import com.garlevel.honeybunny.Constant;
 import com.garlevel.honeybunny.FTU_Manager;
 import com.garlevel.honeybunny.HoneyBunnyEngine;
+import com.garlevel.runner.RunnerListener;
+import com.garlevel.runner.RunnerManager;
+import com.garlevel.runner.model.AddedShape;
+import com.garlevel.runner.model.RectangleShape;
+import com.garlevel.runner.model.Shape;
+import com.garlevel.runner.model.ShapeGroup;
 import com.garlevel.util.GameThread;
 import com.garlevel.util.GlobalStorage;
 import com.garlevel.util.Resources;
@@ -18,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Rules the runs rest on, without starting the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +72,66 @@ public class RunRulesTest {
         GameThread.enableOptimization = false;
         GameThread.recordedFPS = 11;
         assertEquals(6, HoneyBunnyEngine.getOptimizedValue(6));
+    }
+
+    @Test
+    public void rectanglesThatCrossCollideAndLevelValuesAreReadAtTheirOffset() throws Exception {
+        // a tall thin tutorial trigger across the hero: neither has a corner inside the other
+        assertTrue(com.garlevel.runner.util.Util.isRectCollision(100, 0, 32, 1000, 50, 400, 200, 150));
+        assertTrue(com.garlevel.util.Util.isRectCollision(100, 0, 32, 1000, 50, 400, 200, 150));
+        assertFalse(com.garlevel.runner.util.Util.isRectCollision(100, 0, 32, 1000, 140, 400, 200, 150));
+        assertFalse(com.garlevel.util.Util.isRectCollision(100, 0, 32, 1000, 140, 400, 200, 150));
+        assertEquals(300, com.garlevel.runner.util.Util.read(new byte[] {9, 0x2C, 0x01}, 2, 1));
+    }
+
+    @Test
+    public void aGroupLeavingTheScreenIsRemovedAndReportedOnceAndANestedOneStaysWithItsParent() {
+        RunnerManager runner = RunnerManager.getManager();
+        List<AddedShape> removed = new ArrayList<>();
+        runner.setListener(new RunnerListener() {
+            public void shapeEnteredInScreen(AddedShape s) {}
+            public void shapeRemovedFromScreen(AddedShape s) { removed.add(s); }
+            public void shapeCollisionOcurrent(AddedShape s) {}
+            public void levelOver() {}
+        });
+        AddedShape passed = group(0, placed(0, rectangle()));
+        AddedShape ahead = placed(5000, rectangle());
+        runner.getOnScreenObjects().clear();
+        runner.getOnScreenObjects().add(passed);
+        runner.getOnScreenObjects().add(ahead);
+        runner.getOnScreenObjects().add(placed(6000, rectangle()));
+        assertEquals(-1, runner.checkCollision(passed, 1000, 0, 800, 0, 0, 0, 0, 0));
+        assertEquals(1, removed.size());
+        assertFalse(runner.getOnScreenObjects().contains(passed));
+
+        // a row inside a group has passed, the group's other part has not
+        AddedShape parent = group(0, group(0, placed(0, rectangle())), placed(3000, rectangle()));
+        runner.getOnScreenObjects().add(parent);
+        assertEquals(1, runner.checkCollision(parent, 1000, 0, 800, 0, 0, 0, 0, 0));
+        assertTrue(runner.getOnScreenObjects().contains(parent));
+    }
+
+    private static Shape rectangle() {
+        RectangleShape r = new RectangleShape();
+        r.setDiamentions(10, 10);
+        return r;
+    }
+
+    private static AddedShape placed(int x, Shape shape) {
+        AddedShape a = new AddedShape();
+        a.setX(x);
+        a.setShape(shape);
+        return a;
+    }
+
+    private static AddedShape group(int x, AddedShape... parts) {
+        ShapeGroup g = new ShapeGroup();
+        for (AddedShape p : parts) {
+            g.addShape(p);
+        }
+        AddedShape a = placed(x, g);
+        g.calculateWidth(a);
+        g.calculateHeight(a);
+        return a;
     }
 }

@@ -71,11 +71,12 @@ public class Background {
 			bgParts[1] = temp;
 			x += bgParts[0].getWidth();
 			// A part set by setChangePart enters slot 1 on the next wrap and is kept in
-			// lastChanged. On the wrap after that, it fills slot 1 again and lastChanged is
-			// cleared. A newer changePart waits until then.
+			// lastChanged. On the wrap after that, it fills slot 1 again, the old part it
+			// replaces there is unloaded and lastChanged is cleared. A newer changePart waits
+			// until then.
 			if (lastChanged != null) {
 				bgParts[1] = lastChanged;
-				lastChanged.unload();
+				temp.unload();
 				lastChanged = null;
 			} else if (changePart != null) {
 				bgParts[1] = changePart;

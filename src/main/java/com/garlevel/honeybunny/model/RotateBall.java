@@ -84,7 +84,7 @@ public class RotateBall extends CustomShape {
     @Override
     public AddedShape checkCollision(int x, int y, int width, int height, AddedShape shape) {
         // Uses the positions computed by the last paint; before the first paint they are 0.
-        if (Util.isRectCollision(ballX1, ballY1, (ballR << 1), (ballR << 1), x, y, width, height) || Util.isRectCollision(ballX2, ballY2, (ballR << 1), (ballR << 1), x, y, width, height)) {
+        if (Util.isRectCollision(ballX1 - ballR, ballY1 - ballR, (ballR << 1), (ballR << 1), x, y, width, height) || Util.isRectCollision(ballX2 - ballR, ballY2 - ballR, (ballR << 1), (ballR << 1), x, y, width, height)) {
             update(shape);
             if(HoneyBunnyCanvas.getInstance().honeyBunnyEngine.honeyBunnyHero.getHeroPawor() != 2 && HoneyBunnyEngine.getHeroCollision() == 2 || HoneyBunnyEngine.getHeroCollision() != 2){
                 HoneyBunnyEngine.checkGameOverCondition();

@@ -24,7 +24,8 @@ public class CircleShape extends Shape {
     public void paint(Canvas canvas, int x, int y, Paint paint) {
         paint.setColor(Color.RED);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(x, y, radius << 1, paint);
+        // x and y are the top-left of the bounding box, as in checkCollision.
+        canvas.drawCircle(x + radius, y + radius, radius, paint);
     }
 
     public void setRadius(int radius) {

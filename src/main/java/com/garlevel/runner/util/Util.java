@@ -33,7 +33,7 @@ public class Util {
 	
 	public static int read(byte[] array, int byteSize, int offset) throws Exception {
 		byte[] buffer = new byte[byteSize];
-		for (int i = offset; i < byteSize; i++) {
+		for (int i = offset; i < offset + byteSize; i++) {
 			buffer[i - offset] = array[i];
 		}
 		return byteToint(buffer, byteSize);
@@ -94,9 +94,9 @@ public class Util {
 		// screen coordinates.
 		px1 -= RunnerManager.getManager().getCurrentCamX();
 		
-		// first check if the first rectangle is backed by a second rect at any
-		// point, then check for vice-versa.
-		if (singleRectCollision(px1, py1, pw1, ph1, x1, y1, w1, h1) || singleRectCollision(x1, y1, w1, h1, px1, py1, pw1, ph1))
+		// The rectangles meet when they overlap on both axes, edges included as in isInRect.
+		// This also holds for a cross, where neither has a corner inside the other.
+		if (px1 <= x1 + w1 && x1 <= px1 + pw1 && py1 <= y1 + h1 && y1 <= py1 + ph1)
 			return true;
 
 		return false;
