@@ -69,7 +69,7 @@ public abstract class CustomCanvas {
 		if (visible_rsk && rskObj != null) {
 			if (rskObj instanceof ImageLoadInfo) {
 				ImageLoadInfo imageNew = ((ImageLoadInfo) (rskObj));
-				GraphicsUtil.drawBitmap(g,imageNew.getImage(), Constant.WIDTH - imageNew.getWidth() - 2, Constant.HEIGHT - (imageNew.getHeight() - 2), 5);
+				GraphicsUtil.drawBitmap(g,imageNew.getImage(), Constant.WIDTH - imageNew.getWidth() - 2, Constant.HEIGHT - imageNew.getHeight() - 2, 5);
 			}
 			if (rskObj instanceof String) {
 				String string = (String) rskObj;
@@ -96,12 +96,12 @@ public abstract class CustomCanvas {
 	}
 
 	/**
-	 * A press inside a visible soft key is consumed there; only other presses reach
-	 * pointerPressed.
+	 * A press inside a visible soft key is consumed there while a listener is set, as in
+	 * callKeyPress; only other presses reach pointerPressed.
 	 */
 	public final void callPointerPressed(int x, int y, int screenId) {
 		// left softkey
-		if (visible_lsk && lskObj != null) {
+		if (listener != null && visible_lsk && lskObj != null) {
 			if (lskObj instanceof ImageLoadInfo) {
 				ImageLoadInfo imageNew = ((ImageLoadInfo) (lskObj));
 
@@ -123,7 +123,7 @@ public abstract class CustomCanvas {
 		}
 
 		// right softkey
-		if (visible_rsk && rskObj != null) {
+		if (listener != null && visible_rsk && rskObj != null) {
 			if (rskObj instanceof ImageLoadInfo) {
 				ImageLoadInfo imageNew = ((ImageLoadInfo) (rskObj));
 				// The right image hit area is one and a half times the image in each direction

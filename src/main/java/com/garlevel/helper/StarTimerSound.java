@@ -55,9 +55,9 @@ public class StarTimerSound {
 	private void starCallToPlaySound() {
 		couter++;
 		if (couter >= 1) {
-			SoundManager.getInstance().playSound(SoundManager.SOUND_STAR_LOOP);
+			SoundManager.getInstance().playSound(soundId);
 		} else {
-			SoundManager.getInstance().playSound(SoundManager.SOUND_STAR_LOOP);
+			SoundManager.getInstance().playSound(soundId);
 		}
 
 	}

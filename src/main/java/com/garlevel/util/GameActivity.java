@@ -131,10 +131,10 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				Log.d("KeyHash:", Base64.encodeToString(md.digest(),
-						Base64.DEFAULT));
-				System.out.println("KEYHASH:: "
-						+ Base64.encodeToString(md.digest(), Base64.DEFAULT));
+				// digest() resets the digest, so it is taken once for both lines.
+				String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+				Log.d("KeyHash:", keyHash);
+				System.out.println("KEYHASH:: " + keyHash);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 
@@ -308,7 +308,8 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 			});
 		}
 		final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Acquired without a timeout; it is released only in destory().
+		// Acquired without a timeout; it is released while the game is paused, taken again on
+		// resume, and released in destory().
 		this.mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag:");
 		this.mWakeLock.acquire();
 
@@ -512,6 +513,9 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 		if (canvas != null) {
 			canvas.threadStop();
 		}
+		if (mWakeLock.isHeld()) {
+			mWakeLock.release();
+		}
 
 		isForground = false;
 		super.onPause();
@@ -554,6 +558,9 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 	protected void onResume() {
 
 		isForground = true;
+		if (!mWakeLock.isHeld()) {
+			mWakeLock.acquire();
+		}
 
 		// Resumes the canvas only if it was paused while the window had focus; otherwise
 		// showNotify waits for the focus or unlock callbacks.

@@ -90,8 +90,8 @@ public class Resources {
 
 		float perHeight = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100) / Constant.MASTER_VERSION_HEIGHT;
 		float perWidth = (float) (ACTUL_IMAGE_WIDTH_RESOLUTION * 100) / Constant.MASTER_VERSION_WIDTH;
-		ImagePack.perX = perHeight;
-		ImagePack.perY = perWidth;
+		ImagePack.perX = perWidth;
+		ImagePack.perY = perHeight;
 		resizePercentX = perWidth;
 		resizePercentY = perHeight;
 
@@ -310,11 +310,11 @@ public class Resources {
 			path = path.substring(1, path.length());
 		}
 		Bitmap bm = null;
-		try {
+		// getBasePath throws when the asset is missing; the catch then tries a file of the same
+		// name in internal storage.
+		try (InputStream in = context.getAssets().open(getBasePath(path) + path)) {
 
-			// getBasePath throws when the asset is missing; the catch then tries a file of the
-			// same name in internal storage.
-			bm = ((BitmapDrawable) Drawable.createFromStream(context.getAssets().open(getBasePath(path) + path), null)).getBitmap();
+			bm = ((BitmapDrawable) Drawable.createFromStream(in, null)).getBitmap();
 
 		} catch (Exception ioe) {
 			bm = getInstance().getThumbnail(path, null);
@@ -332,9 +332,9 @@ public class Resources {
 			path = path.substring(1, path.length());
 		}
 		Bitmap bm = null;
-		try {
+		try (InputStream in = context.getAssets().open("hres/" + path)) {
 
-			BitmapDrawable b = (BitmapDrawable) Drawable.createFromStream(context.getAssets().open("hres/" + path), null);
+			BitmapDrawable b = (BitmapDrawable) Drawable.createFromStream(in, null);
 			bm = b.getBitmap();
 
 		} catch (Exception ioe) {
@@ -545,7 +545,9 @@ public class Resources {
 			// throw and return null.
 			bitmapFactoryOptions.inJustDecodeBounds = true;
 
-			BitmapFactory.decodeStream(context.getAssets().open(getBasePath(path) + path), null, bitmapFactoryOptions);
+			try (InputStream in = context.getAssets().open(getBasePath(path) + path)) {
+				BitmapFactory.decodeStream(in, null, bitmapFactoryOptions);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			bitmapFactoryOptions = null;
@@ -559,8 +561,8 @@ public class Resources {
 		// The options come from the bounds-only pass, so this must be reset or no pixels are
 		// decoded.
 		options.inJustDecodeBounds = false;
-		try {
-			b = BitmapFactory.decodeStream(context.getAssets().open(getBasePath(path) + path), null, options);
+		try (InputStream in = context.getAssets().open(getBasePath(path) + path)) {
+			b = BitmapFactory.decodeStream(in, null, options);
 		} catch (Exception e) {
 			// fall back to a downloaded copy in internal storage
 			try {
@@ -648,9 +650,9 @@ public class Resources {
 		try {
 
 			File filePath = context.getFileStreamPath(filename);
-			FileInputStream fi = new FileInputStream(filePath);
-
-			thumbnail = BitmapFactory.decodeStream(fi, null, options);
+			try (FileInputStream fi = new FileInputStream(filePath)) {
+				thumbnail = BitmapFactory.decodeStream(fi, null, options);
+			}
 		} catch (Exception ex) {
 			Log.e("Downlaod Error:", ex.getMessage());
 		}
