@@ -272,12 +272,13 @@ public class HoneyBunnyLocalization {
 		case LOAD_MENU:
 			break;
 		case SHOW_MENU:
-			// Control 1 is the scrollable language list. Any key commits the highlighted child
-			// before the container handles the key, so the language chosen is the one selected
-			// before this key moves the highlight.
+			// Control 1 is the scrollable language list. The fire key commits the highlighted
+			// child; the other keys go to the container, which moves the highlight.
 			ScrollableContainer scrollableContainer = 
 		        	( ScrollableContainer )Util.findControl(langMenuContainer, 1);
-			languageSelected(scrollableContainer.getSelectedChild().getId());
+			if (com.garlevel.util.Util.isFirePressed(keyCode, id)) {
+				languageSelected(scrollableContainer.getSelectedChild().getId());
+			}
 			langMenuContainer.keyPressed(keyCode, id);
 			break;
 

@@ -48,7 +48,7 @@ public class HeartLineWalker {
 	}
 
 	/**
-	 * Clears both progress flags so an instance can run again; the path itself is set up on the
+	 * Clears the progress flags so an instance can run again; the path itself is set up on the
 	 * first update.
 	 */
 	public void init(int x, int y, int finalx, int finaly, int level, GTantra tantra, int parabolicSpeed, int speed) {
@@ -65,6 +65,7 @@ public class HeartLineWalker {
 		anim = new GAnim(HoneyBunnyCanvas.sparkLinesGt, 13);
 		isreachedToDest = false;
 		isMoveTowardDest = false;
+		isLastPainted = false;
 
 	}
 

@@ -153,8 +153,8 @@ public class SaveMe {
 							SoundManager.getInstance().stopSound();
 							SoundManager.getInstance().playSound(3);
 							// Acted on only while the no-thanks text is showing, that is after the
-							// bar has passed the yellow threshold.
-							isNoThanks = true;
+							// bar has passed the yellow threshold; a tap before that is not kept.
+							isNoThanks = isShowNoThanks;
 							System.out.println("WWWWWWWWWWWWWWWWWWWWW ");
 							break;
 							case 23: { // back

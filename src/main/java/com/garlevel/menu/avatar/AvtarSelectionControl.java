@@ -85,8 +85,11 @@ public class AvtarSelectionControl extends CustomControl {
                 break;
 
             }
-            // Drawing a focused tile also makes it the current selection, on every repaint.
-            AvtarDesigner.setAvtarSelcted(AvtarSelection.AvatarSelectionID);
+            // Drawing a focused tile also makes it the current selection, on every repaint. The
+            // preview (81) maps to no avatar and leaves the selection as it is.
+            if (id != 81) {
+                AvtarDesigner.setAvtarSelcted(AvtarSelection.AvatarSelectionID);
+            }
 
      
             GraphicsUtil.drawScaledBitmap(AvtarDesigner.getAvtarForAvatarSelection(AvtarSelection.AvatarSelectionID), 0, 0, getPreferredWidth(), getPreferredHeight(), 0, canvas, paint);
