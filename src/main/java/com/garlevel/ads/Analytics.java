@@ -91,7 +91,7 @@ public class Analytics {
 		}else{
 			articleParams.put("Character_Selected", "1");
 		}
-		FlurryAgent.logEvent("Challenge_Retry", articleParams);
+		FlurryAgent.logEvent("Character_Selected", articleParams);
 	}
 	
 	public static void WatchVideoBoosters(int i){

@@ -212,6 +212,7 @@ public class RewardedVideoAd {
 								HoneyBunnyCanvas.getInstance().setGameState(10);
 							}
 							isMediationAd_loaded = false;
+							mediationRewardedAd = createAndLoadRewardedAd(AdsConstants.RewardedVideo_key_1);
 
 						}
 					};
@@ -244,7 +245,7 @@ public class RewardedVideoAd {
 									HoneyBunnyCanvas.getInstance().setGameState(10);
 								}
 							}
-							// Reloads this slot only after a close.
+							// Reloads this slot after a close, and after a failure to show.
 							mediationRewardedAd1 = createAndLoadRewardedAd1(AdsConstants.RewardedVideo_key_2);
 						}
 
@@ -268,6 +269,7 @@ public class RewardedVideoAd {
 								HoneyBunnyCanvas.getInstance().setGameState(10);
 							}
 							isMediationAd_loaded1 = false;
+							mediationRewardedAd1 = createAndLoadRewardedAd1(AdsConstants.RewardedVideo_key_2);
 						}
 					};
 					mediationRewardedAd1.show(AppOnAdActivity.getAdsActivity(), adCallback);
@@ -296,7 +298,7 @@ public class RewardedVideoAd {
 									HoneyBunnyCanvas.getInstance().setGameState(10);
 								}
 							}
-							// Reloads the AdMob slot only after a close.
+							// Reloads the AdMob slot after a close, and after a failure to show.
 							admobStandaloneRewardedAd = createAndLoadAdmobRewardedAd(AdsConstants.RewardedVideo_key_3);
 						}
 						@Override
@@ -318,6 +320,7 @@ public class RewardedVideoAd {
 										.honeyBunnyHero.setIsUpKeyPressed(false);
 								HoneyBunnyCanvas.getInstance().setGameState(10);
 							}
+							admobStandaloneRewardedAd = createAndLoadAdmobRewardedAd(AdsConstants.RewardedVideo_key_3);
 						}
 					};
 					admobStandaloneRewardedAd.show(AppOnAdActivity.getAdsActivity(), adCallback);

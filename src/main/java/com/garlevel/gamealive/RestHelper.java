@@ -651,7 +651,7 @@ public class RestHelper {
 								&& (ServerConstant.USER_PROFILE.getFbid()
 								.length() > 0)) {
 
-							jsonobj.put("fb_id", "");
+							jsonobj.put("fb_id", ServerConstant.USER_PROFILE.getFbid());
 						}
 					}
 

@@ -14,6 +14,7 @@ import com.garlevel.util.GlobalStorage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,8 +22,9 @@ import java.util.List;
 
 /**
  * Start: the logo (0), the logo while loading (1) and the splash loading (2) lead a new player to
- * the hero pick (4). A returning player's way to the main menu (5) starts the endless-run and
- * game-over tests (GameHarness.launchReturningPlayer).
+ * the hero pick (4), where continuing without a pick counts the default hero. A returning
+ * player's way to the main menu (5) starts the endless-run and game-over tests
+ * (GameHarness.launchReturningPlayer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -49,5 +51,11 @@ public class StartJobTest {
         int button = game.shot(null).getPixel(560, 740);
         assertTrue("continue button is green", Color.green(button) > Color.red(button) + 40
                 && Color.green(button) > Color.blue(button) + 40);
+
+        game.tap(640, 715); // continue (49) without a pick: the default hero is counted
+        assertTrue(game.waitFor(() -> ShadowLog.getLogsForTag("FlurryAgent").stream()
+                .anyMatch(log -> log.msg.equals("Character_Selected {Character_Selected=0}")), 5000));
+        assertTrue(ShadowLog.getLogsForTag("FlurryAgent").stream()
+                .noneMatch(log -> log.msg.startsWith("Challenge_Retry")));
     }
 }

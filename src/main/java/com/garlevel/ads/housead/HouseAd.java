@@ -60,8 +60,8 @@ public class HouseAd {
 	}
 
 	/**
-	 * Returns true whenever the hcountries list is non-empty, and false when it is absent or when
-	 * anything throws.
+	 * Returns true when the hcountries list holds the player's country, and false when it does
+	 * not, when it is absent or when anything throws.
 	 */
 	public boolean can_show_ads_in_country() {
 		try {
@@ -69,8 +69,7 @@ public class HouseAd {
 			if (country != null && country.length > 0) {
 				System.out.println("HOUSE ADS COUNTRY: " + ServerConstant.COUNTRY_CODE);
 				System.out.println("HOUSE ADS COUNTRY: " + country.toString());
-				Arrays.asList(country).contains(ServerConstant.COUNTRY_CODE);
-				return true;
+				return Arrays.asList(country).contains(ServerConstant.COUNTRY_CODE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -568,7 +567,7 @@ public class HouseAd {
 						hfrequency = Integer.parseInt(XmlUtil.getNodeText(XmlUtil.selectSingleNode(xmlDocument, "a/hf")));	
 					}
 					
-					// Once a country list exists, frequency is replaced by hf, which stays 0 if
+					// In a country of the list, frequency is replaced by hf, which stays 0 if
 					// a/hf is absent.
 					if (can_show_ads_in_country()) {
 						frequency = hfrequency;
