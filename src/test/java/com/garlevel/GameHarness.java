@@ -128,6 +128,17 @@ public class GameHarness {
         return game;
     }
 
+    /** A private field of the game's, as the test reads it. */
+    public static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The game's randomness, pinned so that the run plays known blocks of level1.rd. */
     public static void fixRandom(int value) throws Exception {
         Field f = MathUtil.class.getDeclaredField("random");

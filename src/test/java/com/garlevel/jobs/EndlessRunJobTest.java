@@ -19,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-
 /**
  * The endless run from PLAY (20 -> 10): the hero runs, flies while the screen is held, collects
  * stars (the star count rises), crashes on an obstacle, the distance is counted, and a better
@@ -59,8 +56,8 @@ public class EndlessRunJobTest {
         assertEquals(1, HoneyBunnyEngine.getHeroCollision());
         // landed from the start's fall, the hero walks, and its landing pose is ready to play at
         // the next landing, which the flight below ends in
-        assertTrue(game.waitFor(() -> field(hero, "heroNoPaworType").equals(0), 5000));
-        assertFalse(((GAnimGroup) field(hero, "animGroupHero")).getAnim(2).isAnimationOver());
+        assertTrue(game.waitFor(() -> GameHarness.field(hero, "heroNoPaworType").equals(0), 5000));
+        assertFalse(((GAnimGroup) GameHarness.field(hero, "animGroupHero")).getAnim(2).isAnimationOver());
         assertTrue("the hero flies while held", game.holdUntil(640, 400, () -> hero.getHero_Ypos() < ground - 100, 10000));
 
         for (long end = System.currentTimeMillis() + 60000; game.state() != 12 && game.state() != 14
@@ -83,15 +80,5 @@ public class EndlessRunJobTest {
         game.waitState(14, 10000);
         assertEquals(distance, HoneyBunnyEngine.highscore);
         assertEquals("" + distance, new String(Util.getRmsData(HoneyBunnyCanvas.RMS_HIGHSCORE)));
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

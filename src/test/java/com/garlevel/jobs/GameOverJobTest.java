@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -38,8 +37,8 @@ public class GameOverJobTest {
         for (List<?> board : List.of(ServerConstant.FriendArrayList, ServerConstant.GloblesArrayList)) {
             Object mine = self(board);
             assertNotNull("own row", mine);
-            assertEquals(1, field(mine, "rank"));
-            assertEquals(first, field(mine, "distance"));
+            assertEquals(1, GameHarness.field(mine, "rank"));
+            assertEquals(first, GameHarness.field(mine, "distance"));
         }
         game.waitFor(() -> isSelected(game, 700), 3000);
         assertTrue("today tab selected", isSelected(game, 700));
@@ -102,11 +101,4 @@ public class GameOverJobTest {
         }
         return null;
     }
-
-    private static Object field(Object row, String name) throws Exception {
-        Field f = row.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(row);
-    }
-
 }

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /**
  * The game with the REST server stand-in: the welcome answer's profile and session cookie are
@@ -72,14 +71,7 @@ public class LeaderboardServerJobTest {
             }
         }
         assertNotNull("own row", mine);
-        assertEquals("rank after " + distance, rank, field(mine, "rank"));
-        assertEquals("value after " + distance, value, field(mine, "distance"));
+        assertEquals("rank after " + distance, rank, GameHarness.field(mine, "rank"));
+        assertEquals("value after " + distance, value, GameHarness.field(mine, "distance"));
     }
-
-    private static Object field(Object row, String name) throws Exception {
-        Field f = row.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(row);
-    }
-
 }
