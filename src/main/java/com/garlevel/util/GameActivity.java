@@ -64,7 +64,7 @@ import java.security.NoSuchAlgorithmException;
 import org.json.JSONObject;
 
 public abstract class GameActivity extends AppOnAdActivity implements RewardedVideoAdListener {
-	RelativeLayout ll;
+	RelativeLayout canvasLayout;
 	private DrawView canvas;
 	private static GameActivity instance;
 	public static Handler handler = new Handler();
@@ -120,9 +120,9 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		ll = (RelativeLayout) findViewById(R.id.canvas_layout1);
+		canvasLayout = (RelativeLayout) findViewById(R.id.canvas_layout1);
 
-		ll.addView(canvas);
+		canvasLayout.addView(canvas);
 		// Logs the Base64 of the SHA digest of each signing certificate; both exceptions are
 		// ignored, so failure only skips the logging.
 		try {
