@@ -294,10 +294,10 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 			adView.loadAd(adRequest);
 			adView.setAdListener(new AdListener() {
 				@Override
-				public void onAdFailedToLoad(int arg0) {
-					super.onAdFailedToLoad(arg0);
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
 					System.out
-							.println("ggggggggggggg failed............ " + arg0);
+							.println("ggggggggggggg failed............ " + errorCode);
 				}
 
 				@Override
@@ -464,7 +464,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 		return instance.getWindowManager();
 	}
 
-	public static void showInfoAlert(final String str) {
+	public static void showInfoAlert(final String message) {
 
 		// Posted so the dialog is built on the handler's thread rather than the caller's.
 		handler.post(new Runnable() {
@@ -473,7 +473,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 			public void run() {
 				AlertDialog.Builder alertBox = new AlertDialog.Builder(instance);
 				alertBox.setTitle(Constant.getGameText(74));
-				alertBox.setMessage(str);
+				alertBox.setMessage(message);
 				alertBox.setCancelable(true);
 				alertBox.setPositiveButton(
 						Constant.getGameText(66),
@@ -706,7 +706,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 					mAccessTokenTracker = new AccessTokenTracker() {
 						@Override
 						protected void onCurrentAccessTokenChanged(
-								AccessToken accessToken, AccessToken accessToken1) {
+								AccessToken oldAccessToken, AccessToken currentAccessToken) {
 
 						}
 
