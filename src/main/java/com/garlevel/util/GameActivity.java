@@ -530,8 +530,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 		destory();
 		destroied = true;
 		if (savedObject != null) {
-			GameCanvas cnv = (GameCanvas) savedObject;
-			cnv.shutDown();
+			((GameCanvas) savedObject).shutDown();
 		}
 		wasPaused = false;
 
@@ -806,17 +805,16 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardedVi
 								public void handleResponce(JSONObject obj, VolleyError error) {
 									System.out.println("Volley: update Profile ===============");
 									try {
-										JSONObject resultSet = obj;
-										String result = resultSet.getString("Result");
+										String result = obj.getString("Result");
 
 										if (result.equalsIgnoreCase("ok") == true) {
 										} else if (result.equalsIgnoreCase("Error") == true) {
-											int code = resultSet.getInt("Code");
+											int code = obj.getInt("Code");
 
 											// Code 208 carries the server's existing user id,
 											// which replaces the stored device id.
 											if (code == 208) {
-												ServerConstant.user_id_found = resultSet.getInt("User Id Found");
+												ServerConstant.user_id_found = obj.getInt("User Id Found");
 												ServerConstant.USER_PROFILE.setDeviceid(ServerConstant.user_id_found + "");
 												ServerConstant.USER_PROFILE.saveRms();
 
