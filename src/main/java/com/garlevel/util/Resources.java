@@ -96,20 +96,20 @@ public class Resources {
 		resizePercentY = perHeight;
 
 		// deviation (in percent) of the screen width from the width expected for an 800 / 720 high master layout
-		float w761 = ACTUL_IMAGE_HEIGHT_RESOLUTION*Constant.MASTER_VERSION_WIDTH / 800;
+		float expectedWidth800 = ACTUL_IMAGE_HEIGHT_RESOLUTION*Constant.MASTER_VERSION_WIDTH / 800;
 		// Percent gap between the real width and the expected one, e.g. height 1080 with a master
 		// width of 1280 expects 1728, and a 1920 wide screen is off by 10.
-		float w720_761 = Math.abs(ACTUL_IMAGE_WIDTH_RESOLUTION - w761) / ACTUL_IMAGE_WIDTH_RESOLUTION * 100;
+		float deviation800 = Math.abs(ACTUL_IMAGE_WIDTH_RESOLUTION - expectedWidth800) / ACTUL_IMAGE_WIDTH_RESOLUTION * 100;
 
-		float w720 = ACTUL_IMAGE_HEIGHT_RESOLUTION*Constant.MASTER_VERSION_WIDTH/ 720;
-		float w720_720 = Math.abs(ACTUL_IMAGE_WIDTH_RESOLUTION - w720) / ACTUL_IMAGE_WIDTH_RESOLUTION * 100;
+		float expectedWidth720 = ACTUL_IMAGE_HEIGHT_RESOLUTION*Constant.MASTER_VERSION_WIDTH/ 720;
+		float deviation720 = Math.abs(ACTUL_IMAGE_WIDTH_RESOLUTION - expectedWidth720) / ACTUL_IMAGE_WIDTH_RESOLUTION * 100;
 		// Every branch ends with X equal to Y, both taken from the height, so layouts scale
 		// uniformly. When both layouts fit, the closer one wins and a tie goes to 720.
-		if (w720_761 <= MAX_WIDTH_SCALE_PERCENT && w720_720 <= MAX_WIDTH_SCALE_PERCENT) {
+		if (deviation800 <= MAX_WIDTH_SCALE_PERCENT && deviation720 <= MAX_WIDTH_SCALE_PERCENT) {
 			resizePercent = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100) / Constant.MASTER_VERSION_HEIGHT;
 			resizePercentY = resizePercent;
 			resizePercentX = resizePercent;
-			if (w720_761 < w720_720) {
+			if (deviation800 < deviation720) {
 				resizePercentY = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100) / Constant.MASTER_VERSION_HEIGHT;
 				resizePercentX = resizePercentY;
 
@@ -123,11 +123,11 @@ public class Resources {
 				resizePercentY = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100) / Constant.MASTER_VERSION_HEIGHT;
 				resizePercentX = resizePercentY;
 			}
-		} else if (w720_761 <= (MAX_WIDTH_SCALE_PERCENT) ) {
+		} else if (deviation800 <= (MAX_WIDTH_SCALE_PERCENT) ) {
 
 			resizePercentY = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100) / Constant.MASTER_VERSION_HEIGHT;
 			resizePercentX = resizePercentY;
-		} else if (w720_720 <= MAX_WIDTH_SCALE_PERCENT) {
+		} else if (deviation720 <= MAX_WIDTH_SCALE_PERCENT) {
 			Constant.MASTER_VERSION_HEIGHT = 720;
 
 			resizePercentY = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100) / Constant.MASTER_VERSION_HEIGHT;
@@ -210,7 +210,7 @@ public class Resources {
 			"xlarges" };
 
 	private static String getResolutionInfo() {
-		int mc = 0;
+		int last = 0;
 		for (int index = 0; index < resInfo.length; index++) {
 
 			// Picks the first bucket the screen fits in either orientation, so 800x480 skips
@@ -230,17 +230,17 @@ public class Resources {
 			}
 		}
 		// If image resolution is higher than best available image
-		mc = resNames.length - 1;
+		last = resNames.length - 1;
 		if(isPortrait()){
-		CONSIDERED_IMAGE_WIDTH_RESOLUTION = imagesTakenFromArtist[mc][0];
-		CONSIDERED_IMAGE_HEIGHT_RESOLUTION = imagesTakenFromArtist[mc][1];
+		CONSIDERED_IMAGE_WIDTH_RESOLUTION = imagesTakenFromArtist[last][0];
+		CONSIDERED_IMAGE_HEIGHT_RESOLUTION = imagesTakenFromArtist[last][1];
 		}
 		else{
-			CONSIDERED_IMAGE_WIDTH_RESOLUTION = imagesTakenFromArtist[mc][1];
-			CONSIDERED_IMAGE_HEIGHT_RESOLUTION = imagesTakenFromArtist[mc][0];	
+			CONSIDERED_IMAGE_WIDTH_RESOLUTION = imagesTakenFromArtist[last][1];
+			CONSIDERED_IMAGE_HEIGHT_RESOLUTION = imagesTakenFromArtist[last][0];	
 		}
 
-		resValue = mc;
+		resValue = last;
 		Log.v("RT", "resValue :: " + resValue);
 		Log.v("RT", "resName  :: " + resNames[resNames.length - 1]);
 
