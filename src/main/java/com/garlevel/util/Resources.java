@@ -599,8 +599,7 @@ public class Resources {
 		if (images.get(lookupKey) == null && lookupKey.indexOf(".") == -1) {
 			lookupKey += ".png";
 		}
-		Bitmap bmp = (Bitmap) images.get(lookupKey);
-		return bmp;
+		return (Bitmap) images.get(lookupKey);
 	}
 
 	public Bitmap getImage(ImageLoadInfo imageLoadInfo) {
@@ -608,9 +607,7 @@ public class Resources {
 	}
 
 	public Bitmap getImage(String key) {
-		Bitmap bmp = (Bitmap) images.get(key);
-
-		return bmp;
+		return (Bitmap) images.get(key);
 	}
 
 	public static String getResDirectory() {
