@@ -39,7 +39,7 @@ public abstract class CustomCanvas {
 
 	protected abstract void paint(Canvas g,Paint paint);
 
-	protected abstract void keyPressed(int x, int y);
+	protected abstract void keyPressed(int keyCode, int gameAction);
 
 	protected abstract void pointerPressed(int x, int y, int screenId);
 

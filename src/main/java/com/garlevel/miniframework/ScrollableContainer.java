@@ -65,38 +65,38 @@ public class ScrollableContainer extends Container {
 	 * Up and down move the selection of the first container, this one or a scrollable one
 	 * inside it, that has selectable children. The second argument is the game action.
 	 */
-	public void keyPressed(int keyCode, int id) {
+	public void keyPressed(int keyCode, int gameAction) {
 		ArrayList<CustomControl> list = selectables();
 		if (list.isEmpty()) {
 			for (CustomControl c : children) {
 				if (c instanceof ScrollableContainer)
-					((ScrollableContainer) c).keyPressed(keyCode, id);
+					((ScrollableContainer) c).keyPressed(keyCode, gameAction);
 			}
 			return;
 		}
 		int i = list.indexOf(getSelectedChild());
-		if (com.garlevel.util.Util.isUpPressed(keyCode, id))
+		if (com.garlevel.util.Util.isUpPressed(keyCode, gameAction))
 			i = Math.max(0, i - 1);
-		else if (com.garlevel.util.Util.isDownPressed(keyCode, id))
+		else if (com.garlevel.util.Util.isDownPressed(keyCode, gameAction))
 			i = Math.min(list.size() - 1, i + 1);
 		select(list.get(i));
 	}
 
-	public void keyRepeated(int keyCode, int id) {
-		keyPressed(keyCode, id);
+	public void keyRepeated(int keyCode, int gameAction) {
+		keyPressed(keyCode, gameAction);
 	}
 
 	/**
 	 * Releasing the fire key sends an Event 0 whose source is the selected child.
 	 */
-	public void keyReleased(int keyCode, int id) {
+	public void keyReleased(int keyCode, int gameAction) {
 		CustomControl selected = getSelectedChild();
 		if (selected == null) {
 			for (CustomControl c : children) {
 				if (c instanceof ScrollableContainer)
-					((ScrollableContainer) c).keyReleased(keyCode, id);
+					((ScrollableContainer) c).keyReleased(keyCode, gameAction);
 			}
-		} else if (com.garlevel.util.Util.isFirePressed(keyCode, id)) {
+		} else if (com.garlevel.util.Util.isFirePressed(keyCode, gameAction)) {
 			fireEvent(new Event(0, selected));
 		}
 	}
