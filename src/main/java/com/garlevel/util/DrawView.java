@@ -74,9 +74,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,  To
      * The measure specs are ignored; the view always takes the full display size.
      */
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        WindowManager d = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        int width = d.getDefaultDisplay().getWidth();
-        int height = d.getDefaultDisplay().getHeight();
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        int width = windowManager.getDefaultDisplay().getWidth();
+        int height = windowManager.getDefaultDisplay().getHeight();
         setMeasuredDimension(width, height);
     }
 
