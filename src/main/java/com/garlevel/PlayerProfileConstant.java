@@ -79,23 +79,23 @@ public class PlayerProfileConstant {
 	 */
 	public static void saveProfileData() {
 
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {    
 
 			if (PlayerProfileConstant.playerName != null
 					&& PlayerProfileConstant.playerName.length() > 0 )
-				com.garlevel.miniframework.Util.writeString(bais,playerName);
+				com.garlevel.miniframework.Util.writeString(out,playerName);
 			else
-				com.garlevel.miniframework.Util.writeString(bais,"");
+				com.garlevel.miniframework.Util.writeString(out,"");
 
-			com.garlevel.miniframework.Util.writeString(bais,Integer.toString(TOTAL_MATCHES));
+			com.garlevel.miniframework.Util.writeString(out,Integer.toString(TOTAL_MATCHES));
 
-			com.garlevel.miniframework.Util.writeString(bais,Integer.toString(TOTAL_WINS));
-			com.garlevel.miniframework.Util.writeString(bais,Integer.toString(TOTAL_LOSS));
-			com.garlevel.miniframework.Util.writeString(bais,Integer.toString(flagID));
-			com.garlevel.miniframework.Util.writeString(bais,playerPicUrl);
+			com.garlevel.miniframework.Util.writeString(out,Integer.toString(TOTAL_WINS));
+			com.garlevel.miniframework.Util.writeString(out,Integer.toString(TOTAL_LOSS));
+			com.garlevel.miniframework.Util.writeString(out,Integer.toString(flagID));
+			com.garlevel.miniframework.Util.writeString(out,playerPicUrl);
 			
-			Util.updateRecord(profileSave, bais.toByteArray());  
+			Util.updateRecord(profileSave, out.toByteArray());  
 			System.out.println("Player profile save : "+playerName);
 			System.out.println("Player profile MATCH: "+TOTAL_MATCHES);
 			System.out.println("Player profile WIN: "+TOTAL_WINS);
