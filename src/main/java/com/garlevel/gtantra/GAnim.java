@@ -23,12 +23,12 @@ public class GAnim {
 	}
 
 	public void render(Canvas g, int x, int y, int flags, boolean loop, Paint paint) {
-		int[] a = tantra.anims[animId];
-		tantra.DrawFrame(g, a[step * 2], x, y, flags, paint);
-		if (over || ++ticks < a[step * 2 + 1])
+		int[] steps = tantra.anims[animId];
+		tantra.DrawFrame(g, steps[step * 2], x, y, flags, paint);
+		if (over || ++ticks < steps[step * 2 + 1])
 			return;
 		ticks = 0;
-		if (step * 2 + 2 < a.length) {
+		if (step * 2 + 2 < steps.length) {
 			step++;
 		} else if (loop) {
 			step = 0;

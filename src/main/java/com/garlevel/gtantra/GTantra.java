@@ -67,7 +67,7 @@ public class GTantra {
 			DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
 			modules = new int[in.readUnsignedShort()][];
 			for (int i = 0; i < modules.length; i++)
-				modules[i] = new int[] { s(in.readUnsignedShort()), s(in.readUnsignedShort()), in.readInt() };
+				modules[i] = new int[] { scaled(in.readUnsignedShort()), scaled(in.readUnsignedShort()), in.readInt() };
 			frames = new int[in.readUnsignedShort()][];
 			frameRects = new int[frames.length][];
 			frameSize = new int[frames.length][2];
@@ -75,14 +75,14 @@ public class GTantra {
 				frames[f] = new int[in.readUnsignedByte() * 3];
 				for (int p = 0; p < frames[f].length; p += 3) {
 					int[] m = modules[frames[f][p] = in.readUnsignedShort()];
-					frames[f][p + 1] = s(in.readShort());
-					frames[f][p + 2] = s(in.readShort());
+					frames[f][p + 1] = scaled(in.readShort());
+					frames[f][p + 2] = scaled(in.readShort());
 					frameSize[f][0] = Math.max(frameSize[f][0], frames[f][p + 1] + m[0]);
 					frameSize[f][1] = Math.max(frameSize[f][1], frames[f][p + 2] + m[1]);
 				}
 				frameRects[f] = new int[in.readUnsignedByte() * 4];
 				for (int r = 0; r < frameRects[f].length; r++)
-					frameRects[f][r] = s(in.readShort());
+					frameRects[f][r] = scaled(in.readShort());
 			}
 			anims = new int[in.readUnsignedShort()][];
 			for (int a = 0; a < anims.length; a++) {
@@ -97,7 +97,7 @@ public class GTantra {
 		}
 	}
 
-	private int s(int v) {
+	private int scaled(int v) {
 		return v * percent / 100;
 	}
 
