@@ -29,15 +29,15 @@ import java.util.ArrayList;
  *       pal=N, sel=N (palette and selection palette), args=A,B,... (ints or true/false),
  *       text=... (the rest of the line)
  * </pre>
- * N values are design pixels scaled to the screen: on each axis by screen/design when the flag is
+ * N values are design pixels scaled to the screen: on each axis by screen/design when stretch is
  * true, by the smaller of the two scales when it is false. SLOTs are ResourceManager slots.
  */
 public class Util {
 
 	public static ScrollableContainer loadContainer(byte[] data, int designW, int designH, int screenW,
-			int screenH, boolean flag) throws Exception {
+			int screenH, boolean stretch) throws Exception {
 		int xs = screenW, xd = designW, ys = screenH, yd = designH;
-		if (!flag) {
+		if (!stretch) {
 			if (screenW * designH < screenH * designW) {
 				ys = screenW;
 				yd = designW;
