@@ -334,8 +334,8 @@ public class Resources {
 		Bitmap bm = null;
 		try (InputStream in = context.getAssets().open("hres/" + path)) {
 
-			BitmapDrawable b = (BitmapDrawable) Drawable.createFromStream(in, null);
-			bm = b.getBitmap();
+			BitmapDrawable drawable = (BitmapDrawable) Drawable.createFromStream(in, null);
+			bm = drawable.getBitmap();
 
 		} catch (Exception ioe) {
 			if (bm == null) {
@@ -534,7 +534,7 @@ public class Resources {
 		return null;
 	}
 
-	static Bitmap b = null;
+	static Bitmap decodedBitmap = null;
 	static BitmapFactory.Options bmfOption = null;
 
 	private static BitmapFactory.Options rescaleBitmapFactoryObjet(String path) {
@@ -557,16 +557,16 @@ public class Resources {
 
 	public static Bitmap decodeSampledBitmapFromResource(String path, int reqWidth, int reqHeight, BitmapFactory.Options options) throws Exception {
 
-		b = null;
+		decodedBitmap = null;
 		// The options come from the bounds-only pass, so this must be reset or no pixels are
 		// decoded.
 		options.inJustDecodeBounds = false;
 		try (InputStream in = context.getAssets().open(getBasePath(path) + path)) {
-			b = BitmapFactory.decodeStream(in, null, options);
+			decodedBitmap = BitmapFactory.decodeStream(in, null, options);
 		} catch (Exception e) {
 			// fall back to a downloaded copy in internal storage
 			try {
-				b = getInstance().getThumbnail(path, options);
+				decodedBitmap = getInstance().getThumbnail(path, options);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				return null;
@@ -574,10 +574,10 @@ public class Resources {
 		}
 		try {
 			// A null bitmap or a zero target size throws here and ends in null.
-			Bitmap b1 = Bitmap.createScaledBitmap(b, reqWidth, reqHeight, true);
-			b = null;
+			Bitmap scaled = Bitmap.createScaledBitmap(decodedBitmap, reqWidth, reqHeight, true);
+			decodedBitmap = null;
 			System.gc();
-			return b1;
+			return scaled;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
