@@ -126,7 +126,7 @@ public abstract class AppOnAdActivity extends Activity implements ApponAdListene
                loadingDialog.setMessage(Constant.getGameText(73));
                loadingDialog.setCancelable(false);
                // Kept so onResume can dismiss this dialog if it is still showing.
-               waitDialog = (Dialog) loadingDialog;
+               waitDialog = loadingDialog;
                return loadingDialog;
           }
           else if(id == 2)
