@@ -73,7 +73,7 @@ public class AppOnAds {
     	 String exitFlag="";
 
 		 // Location APP_END (2) marks the event as an exit ad.
-		 if(lastLocation==2){
+		 if(lastLocation==APP_END){
 			 exitFlag="true";
 		 }else{
 			 exitFlag="false";
@@ -96,7 +96,7 @@ public class AppOnAds {
     	 
     	 String exitFlag="";
 
-    	 if(lastLocation==2){
+    	 if(lastLocation==APP_END){
     		 exitFlag="true";
     	 }else{
     		 exitFlag="false";
@@ -116,7 +116,7 @@ public class AppOnAds {
     
     	 String exitFlag="";
 
-    	 if(lastLocation==2){
+    	 if(lastLocation==APP_END){
     		 exitFlag="true";
     	 }else{
     		 exitFlag="false";
