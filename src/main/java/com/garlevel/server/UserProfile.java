@@ -111,7 +111,7 @@ public class UserProfile {
 				
 						// From API 11 plain execute() runs tasks one at a time; the thread-pool
 						// executor lets this download run alongside other tasks.
-						if(Build.VERSION.SDK_INT >= 11){
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 						 downloader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.picture_url);
 						}else{
 							downloader.execute(this.picture_url);
