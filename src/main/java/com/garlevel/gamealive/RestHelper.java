@@ -3,6 +3,7 @@ package com.garlevel.gamealive;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -123,7 +124,7 @@ public class RestHelper {
 	public void getCountry(GameAliveResponce handler,
 						   GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 0, null, TIME_API_URL, handler, handler2,
+		executeJson(SERVER_URL, Request.Method.GET, null, TIME_API_URL, handler, handler2,
 				BACKEND_TYPE);
 
 	}
@@ -144,7 +145,7 @@ public class RestHelper {
 			json.put("closed", isClosed);
 			json.put("name", name);
 			System.out.println("RealTime updateRoomDetails: " + json.names());
-			executeJson(REAL_TIME_SERVER_URL, 1, json,
+			executeJson(REAL_TIME_SERVER_URL, Request.Method.POST, json,
 					TIME_API_UPDATE_ROOM_DETAILS, handler, handler2,
 					BACKEND_TYPE);
 
@@ -183,7 +184,7 @@ public class RestHelper {
 	public void WelcomeProfile(GameAliveResponce handler,
 							   GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(WELCOME_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(WELCOME_STATE),
 				WELCOME_PROFILE_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -191,7 +192,7 @@ public class RestHelper {
 	public void createProfile(GameAliveResponce handler,
 							  GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(CREATE_PROFILE_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(CREATE_PROFILE_STATE),
 				CREATE_PROFILE_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -199,7 +200,7 @@ public class RestHelper {
 	public void updateProfile(GameAliveResponce handler,
 							  GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(UPDATE_PROFILE_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(UPDATE_PROFILE_STATE),
 				UPDATE_PROFILE_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -207,7 +208,7 @@ public class RestHelper {
 	public void getProfile(GameAliveResponce handler,
 						   GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(GET_PROFILE_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(GET_PROFILE_STATE),
 				GET_PROFILE_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -215,14 +216,14 @@ public class RestHelper {
 	public void deleteProfile(GameAliveResponce handler,
 							  GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(DELETE_PROFILE_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(DELETE_PROFILE_STATE),
 				DELETE_PROFILE_API, handler, handler2, BACKEND_TYPE);
 
 	}
 
 	public void sendGift(GameAliveResponce handler, GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(SEND_GIFT_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(SEND_GIFT_STATE),
 				SEND_GIFT_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -230,7 +231,7 @@ public class RestHelper {
 	public void requestGift(GameAliveResponce handler,
 							GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(REQUEST_GIFT_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(REQUEST_GIFT_STATE),
 				REQUEST_GIFT_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -238,7 +239,7 @@ public class RestHelper {
 	public void receiveGift(GameAliveResponce handler,
 							GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(RECEIVE_GIFT_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(RECEIVE_GIFT_STATE),
 				RECEIVE_GIFT_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -246,7 +247,7 @@ public class RestHelper {
 	public void ConsumeGift(GameAliveResponce handler,
 							GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(CONSUME_GIFT_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(CONSUME_GIFT_STATE),
 				CONSUME_GIFT_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -255,7 +256,7 @@ public class RestHelper {
 								  GameAliveResponce handler2) {
 
 		try {
-			executeJson(SERVER_URL, 1,
+			executeJson(SERVER_URL, Request.Method.POST,
 					json_object(UPDATE_LEADERBOARD_STATE),
 					UPDATE_LEADERBOARED_API, handler, handler2, BACKEND_TYPE);
 
@@ -268,7 +269,7 @@ public class RestHelper {
 	public void updateAndGetLeaderboard(GameAliveResponce handler,
 										GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1,
+		executeJson(SERVER_URL, Request.Method.POST,
 				json_object(UPDATE_AND_GET_LEADERBOARD_STATE),
 				UPDATE_AND_GET_LEADERBOARED_API, handler, handler2,
 				BACKEND_TYPE);
@@ -278,7 +279,7 @@ public class RestHelper {
 	public void updateAndGetLeaderboardWIthFilter(GameAliveResponce handler,
 												  GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1,
+		executeJson(SERVER_URL, Request.Method.POST,
 				json_object(UPDATE_AND_GET_LEADERBOARD_FILTER_STATE),
 				UPDATE_AND_GET_LEADERBOARED_FILTER_API, handler, handler2,
 				BACKEND_TYPE);
@@ -288,7 +289,7 @@ public class RestHelper {
 	public void getSocialLeaderboard(GameAliveResponce handler,
 									 GameAliveResponce handler2) {
 		try {
-			executeJson(SERVER_URL, 1,
+			executeJson(SERVER_URL, Request.Method.POST,
 					json_object(GET_SOCIAL_LEADERBOARD_STATE),
 					GET_SOCIAL_LEADERBOARD_API, handler, handler2, BACKEND_TYPE);
 
@@ -301,7 +302,7 @@ public class RestHelper {
 	public void gameConfig(GameAliveResponce handler,
 						   GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(GET_CONFIG_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(GET_CONFIG_STATE),
 				GAME_CONFIG_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -309,7 +310,7 @@ public class RestHelper {
 	public void setAccessToken(GameAliveResponce handler,
 							   GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(SET_ACCESS_TOKEN_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(SET_ACCESS_TOKEN_STATE),
 				SET_ACCESS_TOKEN_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -317,7 +318,7 @@ public class RestHelper {
 	public void fetchFriendsProfile(GameAliveResponce handler,
 									GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(FETCH_FB_FRIEND_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(FETCH_FB_FRIEND_STATE),
 				FETCH_FRIEND_PROFILE_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -325,7 +326,7 @@ public class RestHelper {
 	public void saveStorageData(GameAliveResponce handler,
 								GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(SAVE_STORAGE_DATA_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(SAVE_STORAGE_DATA_STATE),
 				STOREATE_DATA_API, handler, handler2, BACKEND_TYPE);
 
 	}
@@ -333,7 +334,7 @@ public class RestHelper {
 	public void fetchStroageData(GameAliveResponce handler,
 								 GameAliveResponce handler2) {
 
-		executeJson(SERVER_URL, 1, json_object(FETCH_STORAGE_LATEST_STATE),
+		executeJson(SERVER_URL, Request.Method.POST, json_object(FETCH_STORAGE_LATEST_STATE),
 				FETCH_DATA_API, handler, handler2, BACKEND_TYPE);
 
 	}
