@@ -892,7 +892,7 @@ public class RestHelper {
 
 					// Fetch and save use the same fixed key, so each user has a single stored
 					// slot.
-					jsonobj.put("key", "KS_STORAGE_KEY");
+					jsonobj.put("key", ServerConstant.SAVE_STORAGE_KEY);
 
 				}
 				break;
@@ -906,7 +906,7 @@ public class RestHelper {
 					// keyed KS_STORAGE_KEY.
 					JSONArray data = new JSONArray();
 					JSONObject data_obj = new JSONObject();
-					data_obj.put("key", "KS_STORAGE_KEY");
+					data_obj.put("key", ServerConstant.SAVE_STORAGE_KEY);
 
 					data.put(data_obj);
 
