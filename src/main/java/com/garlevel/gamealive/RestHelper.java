@@ -122,9 +122,9 @@ public class RestHelper {
 	}
 
 	public void getCountry(GameAliveResponce handler,
-						   GameAliveResponce handler2) {
+						   GameAliveResponce errorHandler) {
 
-		executeJson(SERVER_URL, Request.Method.GET, null, TIME_API_URL, handler, handler2,
+		executeJson(SERVER_URL, Request.Method.GET, null, TIME_API_URL, handler, errorHandler,
 				BACKEND_TYPE);
 
 	}
@@ -134,7 +134,7 @@ public class RestHelper {
 	 * json_object. A failure while building it is only logged, and neither handler is called.
 	 */
 	public void updateRoomDetails(GameAliveResponce handler,
-								  GameAliveResponce handler2,
+								  GameAliveResponce errorHandler,
 								  boolean isAutoServer, boolean isClosed, String name) {
 		System.out.println("Room name: " + name);
 		try {
@@ -146,7 +146,7 @@ public class RestHelper {
 			json.put("name", name);
 			System.out.println("RealTime updateRoomDetails: " + json.names());
 			executeJson(REAL_TIME_SERVER_URL, Request.Method.POST, json,
-					TIME_API_UPDATE_ROOM_DETAILS, handler, handler2,
+					TIME_API_UPDATE_ROOM_DETAILS, handler, errorHandler,
 					BACKEND_TYPE);
 
 		} catch (Exception e) {
@@ -156,109 +156,109 @@ public class RestHelper {
 	}
 
 	public void JoinOrCreateRoom(GameAliveResponce handler,
-								 GameAliveResponce handler2, String roomName,
+								 GameAliveResponce errorHandler, String roomName,
 								 int idleTime, int maxPlayerCount) {
 
 	}
 
 	public void fetchRoomDetailsFromId(GameAliveResponce handler,
-									   GameAliveResponce handler2) {
+									   GameAliveResponce errorHandler) {
 
 	}
 
 	public void joinClosest(GameAliveResponce handler,
-							GameAliveResponce handler2, int idleTime, int maxPlayerCount) {
+							GameAliveResponce errorHandler, int idleTime, int maxPlayerCount) {
 
 	}
 
 	public void LeaveRoom(GameAliveResponce handler,
-						  GameAliveResponce handler2) {
+						  GameAliveResponce errorHandler) {
 
 	}
 
 	public void LeaveGame(GameAliveResponce handler,
-						  GameAliveResponce handler2) {
+						  GameAliveResponce errorHandler) {
 
 	}
 
 	public void WelcomeProfile(GameAliveResponce handler,
-							   GameAliveResponce handler2) {
+							   GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(WELCOME_STATE),
-				WELCOME_PROFILE_API, handler, handler2, BACKEND_TYPE);
+				WELCOME_PROFILE_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void createProfile(GameAliveResponce handler,
-							  GameAliveResponce handler2) {
+							  GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(CREATE_PROFILE_STATE),
-				CREATE_PROFILE_API, handler, handler2, BACKEND_TYPE);
+				CREATE_PROFILE_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void updateProfile(GameAliveResponce handler,
-							  GameAliveResponce handler2) {
+							  GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(UPDATE_PROFILE_STATE),
-				UPDATE_PROFILE_API, handler, handler2, BACKEND_TYPE);
+				UPDATE_PROFILE_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void getProfile(GameAliveResponce handler,
-						   GameAliveResponce handler2) {
+						   GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(GET_PROFILE_STATE),
-				GET_PROFILE_API, handler, handler2, BACKEND_TYPE);
+				GET_PROFILE_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void deleteProfile(GameAliveResponce handler,
-							  GameAliveResponce handler2) {
+							  GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(DELETE_PROFILE_STATE),
-				DELETE_PROFILE_API, handler, handler2, BACKEND_TYPE);
+				DELETE_PROFILE_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
-	public void sendGift(GameAliveResponce handler, GameAliveResponce handler2) {
+	public void sendGift(GameAliveResponce handler, GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(SEND_GIFT_STATE),
-				SEND_GIFT_API, handler, handler2, BACKEND_TYPE);
+				SEND_GIFT_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void requestGift(GameAliveResponce handler,
-							GameAliveResponce handler2) {
+							GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(REQUEST_GIFT_STATE),
-				REQUEST_GIFT_API, handler, handler2, BACKEND_TYPE);
+				REQUEST_GIFT_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void receiveGift(GameAliveResponce handler,
-							GameAliveResponce handler2) {
+							GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(RECEIVE_GIFT_STATE),
-				RECEIVE_GIFT_API, handler, handler2, BACKEND_TYPE);
+				RECEIVE_GIFT_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void ConsumeGift(GameAliveResponce handler,
-							GameAliveResponce handler2) {
+							GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(CONSUME_GIFT_STATE),
-				CONSUME_GIFT_API, handler, handler2, BACKEND_TYPE);
+				CONSUME_GIFT_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void updateLeaderboard(GameAliveResponce handler,
-								  GameAliveResponce handler2) {
+								  GameAliveResponce errorHandler) {
 
 		try {
 			executeJson(SERVER_URL, Request.Method.POST,
 					json_object(UPDATE_LEADERBOARD_STATE),
-					UPDATE_LEADERBOARED_API, handler, handler2, BACKEND_TYPE);
+					UPDATE_LEADERBOARED_API, handler, errorHandler, BACKEND_TYPE);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -267,31 +267,31 @@ public class RestHelper {
 	}
 
 	public void updateAndGetLeaderboard(GameAliveResponce handler,
-										GameAliveResponce handler2) {
+										GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST,
 				json_object(UPDATE_AND_GET_LEADERBOARD_STATE),
-				UPDATE_AND_GET_LEADERBOARED_API, handler, handler2,
+				UPDATE_AND_GET_LEADERBOARED_API, handler, errorHandler,
 				BACKEND_TYPE);
 
 	}
 
 	public void updateAndGetLeaderboardWIthFilter(GameAliveResponce handler,
-												  GameAliveResponce handler2) {
+												  GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST,
 				json_object(UPDATE_AND_GET_LEADERBOARD_FILTER_STATE),
-				UPDATE_AND_GET_LEADERBOARED_FILTER_API, handler, handler2,
+				UPDATE_AND_GET_LEADERBOARED_FILTER_API, handler, errorHandler,
 				BACKEND_TYPE);
 
 	}
 
 	public void getSocialLeaderboard(GameAliveResponce handler,
-									 GameAliveResponce handler2) {
+									 GameAliveResponce errorHandler) {
 		try {
 			executeJson(SERVER_URL, Request.Method.POST,
 					json_object(GET_SOCIAL_LEADERBOARD_STATE),
-					GET_SOCIAL_LEADERBOARD_API, handler, handler2, BACKEND_TYPE);
+					GET_SOCIAL_LEADERBOARD_API, handler, errorHandler, BACKEND_TYPE);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -300,42 +300,42 @@ public class RestHelper {
 	}
 
 	public void gameConfig(GameAliveResponce handler,
-						   GameAliveResponce handler2) {
+						   GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(GET_CONFIG_STATE),
-				GAME_CONFIG_API, handler, handler2, BACKEND_TYPE);
+				GAME_CONFIG_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void setAccessToken(GameAliveResponce handler,
-							   GameAliveResponce handler2) {
+							   GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(SET_ACCESS_TOKEN_STATE),
-				SET_ACCESS_TOKEN_API, handler, handler2, BACKEND_TYPE);
+				SET_ACCESS_TOKEN_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void fetchFriendsProfile(GameAliveResponce handler,
-									GameAliveResponce handler2) {
+									GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(FETCH_FB_FRIEND_STATE),
-				FETCH_FRIEND_PROFILE_API, handler, handler2, BACKEND_TYPE);
+				FETCH_FRIEND_PROFILE_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void saveStorageData(GameAliveResponce handler,
-								GameAliveResponce handler2) {
+								GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(SAVE_STORAGE_DATA_STATE),
-				STOREATE_DATA_API, handler, handler2, BACKEND_TYPE);
+				STOREATE_DATA_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
 	public void fetchStroageData(GameAliveResponce handler,
-								 GameAliveResponce handler2) {
+								 GameAliveResponce errorHandler) {
 
 		executeJson(SERVER_URL, Request.Method.POST, json_object(FETCH_STORAGE_LATEST_STATE),
-				FETCH_DATA_API, handler, handler2, BACKEND_TYPE);
+				FETCH_DATA_API, handler, errorHandler, BACKEND_TYPE);
 
 	}
 
