@@ -37,11 +37,11 @@ public class Analytics {
 	/**
 	 * StageID is sent exactly as passed, without the +1 the challenge events add.
 	 */
-	public static void FTUE_COMPLETED(int i){
+	public static void FTUE_COMPLETED(int stage){
 		articleParams.clear();
-		articleParams.put("StageID", ""+ (i));
+		articleParams.put("StageID", ""+ (stage));
 		FlurryAgent.logEvent("FTUE_COMPLETED",articleParams);
-		System.out.println("FLURRY_EVENT: FTUE_COMPLETED  stage: "+i);
+		System.out.println("FLURRY_EVENT: FTUE_COMPLETED  stage: "+stage);
 	}
 	
 	public static void Challenges_Button_Clicked(){
@@ -57,36 +57,36 @@ public class Analytics {
 	/**
 	 * Level is reported one-based: index 0 is sent as "1", index 4 as "5".
 	 */
-	public static void Challenge_Win(int i){
+	public static void Challenge_Win(int level){
 		articleParams.clear();
-		articleParams.put("Level", ""+ (i+1));
+		articleParams.put("Level", ""+ (level+1));
 		FlurryAgent.logEvent("Challenge_Win", articleParams);
 	}
 	
-	public static void Challenge_Lose(int i){
+	public static void Challenge_Lose(int level){
 		articleParams.clear();
-		articleParams.put("Level", ""+ (i+1));
+		articleParams.put("Level", ""+ (level+1));
 		FlurryAgent.logEvent("Challenge_Lose", articleParams);
 	}
 	
-	public static void Challenge_Retry(int i){
+	public static void Challenge_Retry(int level){
 		articleParams.clear();
-		articleParams.put("Level", ""+ (i+1));
+		articleParams.put("Level", ""+ (level+1));
 		FlurryAgent.logEvent("Challenge_Retry", articleParams);
 	}
 	
-	public static void Challenge_Replay(int i){
+	public static void Challenge_Replay(int level){
 		articleParams.clear();
-		articleParams.put("Level", ""+ (i+1));
+		articleParams.put("Level", ""+ (level+1));
 		FlurryAgent.logEvent("Challenge_Replay", articleParams);
 	}
 	
 	/**
 	 * true is sent as "0" and false as "1".
 	 */
-	public static void CharacterSelected(boolean b){
+	public static void CharacterSelected(boolean bunnySelected){
 		articleParams.clear();
-		if(b){
+		if(bunnySelected){
 			articleParams.put("Character_Selected", "0");
 		}else{
 			articleParams.put("Character_Selected", "1");
@@ -94,9 +94,9 @@ public class Analytics {
 		FlurryAgent.logEvent("Character_Selected", articleParams);
 	}
 	
-	public static void WatchVideoBoosters(int i){
+	public static void WatchVideoBoosters(int boosterId){
 		articleParams.clear();
-		articleParams.put("BoosterID", ""+ (i));
+		articleParams.put("BoosterID", ""+ (boosterId));
 		FlurryAgent.logEvent("WatchVideoBoosters", articleParams);
 	}
 	
@@ -111,12 +111,12 @@ public class Analytics {
 	/**
 	 * The game name passed in is also printed to standard output before the event is logged.
 	 */
-	public static void CrossPromotion(String s){
+	public static void CrossPromotion(String game){
 		
-		System.out.println("CROSS_PROMO: "+s);
+		System.out.println("CROSS_PROMO: "+game);
 		
 		articleParams.clear();
-		articleParams.put("GAME", s);
+		articleParams.put("GAME", game);
 		FlurryAgent.logEvent("CROSS_PROMO", articleParams);	
 	}
 	
