@@ -40,8 +40,8 @@ public class RewardedVideoAd {
     }
 
 	RewardedVideoAdListener listener;
-	public void setListener(RewardedVideoAdListener l){
-		listener = l;
+	public void setListener(RewardedVideoAdListener listener){
+		this.listener = listener;
 	}
 	/**
 	 * Creates the single instance on the first call, without locking.
