@@ -385,8 +385,8 @@ public class HouseAd {
 				int xFakeBitmap = original_image_w ;
 				int yFakeBitmap = original_image_h ; 
 				
-				int xActualBitmap =(int) original_image_w;
-				int yActualBitmap = (int) original_image_h;
+				int xActualBitmap = original_image_w;
+				int yActualBitmap = original_image_h;
 				
 				
 				System.out.println("Calling w: " + h);
