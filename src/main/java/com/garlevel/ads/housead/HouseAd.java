@@ -352,12 +352,6 @@ public class HouseAd {
 				int h = (int) (0.9f * Constant.SCREEN_HEIGHT);
 				int w = (int) ( ( (float) original_image_w / original_image_h ) * h);
 				
-				int xActualBitmap = original_image_w;
-				int yActualBitmap = original_image_h ;
-				
-				int xFakeBitmap = original_image_w ;
-				int yFakeBitmap = original_image_h ; 
-				
 				
 				System.out.println("Calling w: " + h);
 				System.out.println("Calling w: " + w);
@@ -381,12 +375,6 @@ public class HouseAd {
 				
 				int w = (int) (0.9f * Constant.SCREEN_WIDTH);
 				int h = (int) ( ( (float) original_image_h / original_image_w ) * w);
-				
-				int xFakeBitmap = original_image_w ;
-				int yFakeBitmap = original_image_h ; 
-				
-				int xActualBitmap = original_image_w;
-				int yActualBitmap = original_image_h;
 				
 				
 				System.out.println("Calling w: " + h);
