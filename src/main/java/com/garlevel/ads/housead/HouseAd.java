@@ -789,9 +789,9 @@ public class HouseAd {
 
 		// Spaces become %2520 because the value sits inside an already-encoded referrer. "a b"
 		// decodes once to "a%20b".
-		String cliccUrt = "&referrer=utm_source%3DHouseAd%26utm_medium%3D" + packge.replaceAll(" ", "%2520");
-		cliccUrt += "%26utm_content%3D" + event + "." + contentKey;
-		return click + cliccUrt;
+		String referrer = "&referrer=utm_source%3DHouseAd%26utm_medium%3D" + packge.replaceAll(" ", "%2520");
+		referrer += "%26utm_content%3D" + event + "." + contentKey;
+		return click + referrer;
 	}
 
 	/**
