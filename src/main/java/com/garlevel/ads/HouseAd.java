@@ -162,10 +162,10 @@ public class HouseAd {
 				frequency = Integer.parseInt(tempFrequency);
 
 				Node[] apps = XmlUtil.selectNodes(document, "ADS/APPS/APP");
-				for (Node node2 : apps) {
-					if (XmlUtil.getNodeText(node2).equalsIgnoreCase(
+				for (Node app : apps) {
+					if (XmlUtil.getNodeText(app).equalsIgnoreCase(
 							AppOnAdActivity.getAdsActivity().getPackageName())) {
-						ArrayList<Attribute> attr = XmlUtil.getAttributes(node2);
+						ArrayList<Attribute> attr = XmlUtil.getAttributes(app);
 						if (attr != null && attr.size() > 0) {
 							if (attr.get(0).getName()
 									.equalsIgnoreCase("onlyvserv")) {
