@@ -276,8 +276,7 @@ public class HouseAd {
 	protected ByteArrayInputStream downloadGifData(String url) throws Exception {
 		byte[] data = download(url);
 
-		ByteArrayInputStream is = new ByteArrayInputStream(data);
-		return is;
+		return new ByteArrayInputStream(data);
 	}
 
 	public Bitmap getBitmapFromURL(String url) throws Exception {
