@@ -21,7 +21,7 @@ import com.garlevel.util.Util;
 public class CrossPromo {
 
 	private static CrossPromo crossPromotion = null;
-	Bitmap bitmap1;
+	Bitmap icon;
 	public static final int KS = 0;
 	public static final int WOC = 1;
 	public static final int LZ = 2;
@@ -54,27 +54,27 @@ public class CrossPromo {
 				// half an icon width further right, so the icon covers its left half.
 				GraphicsUtil.drawBitmap(g, b, HoneyBunnyCanvas.getInstance().getControlX2()
 						+ (HoneyBunnyCanvas.getInstance().getControlWt2() >> 1)
-						- (getPreferredWidth() >> 1) + (bitmap1.getWidth() >> 1),
+						- (getPreferredWidth() >> 1) + (icon.getWidth() >> 1),
 						HoneyBunnyCanvas.getInstance().getControlY2()
 								+ HoneyBunnyCanvas.getInstance().getControlHt2()
 								+ ((getPreferredHeight() - b.getHeight()) >> 1),
 						0, p);
-				GraphicsUtil.drawBitmap(g, bitmap1, HoneyBunnyCanvas.getInstance()
+				GraphicsUtil.drawBitmap(g, icon, HoneyBunnyCanvas.getInstance()
 						.getControlX2()
 						+ (HoneyBunnyCanvas.getInstance().getControlWt2() >> 1)
 						- (getPreferredWidth() >> 1),
 						HoneyBunnyCanvas.getInstance().getControlY2()
 								+ HoneyBunnyCanvas.getInstance().getControlHt2()
-								+ ((getPreferredHeight() - bitmap1.getHeight()) >> 1),
+								+ ((getPreferredHeight() - icon.getHeight()) >> 1),
 						0, p);
 				Constant.GFONT.setColor(6);
 				// Width of the part of the background that the icon does not cover. The label is
 				// centred within this span.
-				int x = b.getWidth() - (bitmap1.getWidth()>>1);
+				int x = b.getWidth() - (icon.getWidth()>>1);
 				Constant.GFONT.drawString(g, "Download Now",
 						HoneyBunnyCanvas.getInstance().getControlX2()
 								+ (HoneyBunnyCanvas.getInstance().getControlWt2() >> 1)
-								- bitmap1.getWidth() - Util.getScaleValue(5, Constant.xScale)
+								- icon.getWidth() - Util.getScaleValue(5, Constant.xScale)
 								+ ((x - Constant.GFONT.getStringWidth("Download Now"))
 								>> 1),
 						HoneyBunnyCanvas.getInstance().getControlY2()
@@ -89,25 +89,25 @@ public class CrossPromo {
 						(Constant.BLUE_BUTTON_BG.getHeight()* 80) / 100, Constant.BLUE_BUTTON_BG.getWidth());
 				GraphicsUtil.drawBitmap(g, b, HoneyBunnyCanvas.getInstance().getGo_controlX2()
 						+ (HoneyBunnyCanvas.getInstance().getGo_ControlWt2() >> 1)
-						- (getPreferredWidth() >> 1) + (bitmap1.getWidth() >> 1),
+						- (getPreferredWidth() >> 1) + (icon.getWidth() >> 1),
 						HoneyBunnyCanvas.getInstance().getGo_controlY2()
 								+ HoneyBunnyCanvas.getInstance().getGo_ControlHt2()
 								+ ((getPreferredHeight() - b.getHeight()) >> 1),
 						0, p);
-				GraphicsUtil.drawBitmap(g, bitmap1, HoneyBunnyCanvas.getInstance()
+				GraphicsUtil.drawBitmap(g, icon, HoneyBunnyCanvas.getInstance()
 						.getGo_controlX2()
 						+ (HoneyBunnyCanvas.getInstance().getGo_ControlWt2() >> 1)
 						- (getPreferredWidth() >> 1),
 						HoneyBunnyCanvas.getInstance().getGo_controlY2()
 								+ HoneyBunnyCanvas.getInstance().getGo_ControlHt2()
-								+ ((getPreferredHeight() - bitmap1.getHeight()) >> 1),
+								+ ((getPreferredHeight() - icon.getHeight()) >> 1),
 						0, p);
 				Constant.GFONT.setColor(6);
-				int x = b.getWidth() - (bitmap1.getWidth()>>1);
+				int x = b.getWidth() - (icon.getWidth()>>1);
 				Constant.GFONT.drawString(g, "Download Now",
 						HoneyBunnyCanvas.getInstance().getGo_controlX2()
 								+ (HoneyBunnyCanvas.getInstance().getGo_ControlWt2() >> 1)
-								- bitmap1.getWidth() - Util.getScaleValue(5, Constant.xScale)
+								- icon.getWidth() - Util.getScaleValue(5, Constant.xScale)
 								+ ((x - Constant.GFONT.getStringWidth("Download Now"))
 								>> 1),
 						HoneyBunnyCanvas.getInstance().getGo_controlY2()
@@ -124,27 +124,27 @@ public class CrossPromo {
 	}
 	
 	/**
-	 * Called on every paint, so bitmap1 is rebuilt each frame. Every case scales to 80% of the KS
-	 * image's size, so all icons share one size. With an unknown GAMEID, bitmap1 keeps its
+	 * Called on every paint, so icon is rebuilt each frame. Every case scales to 80% of the KS
+	 * image's size, so all icons share one size. With an unknown GAMEID, icon keeps its
 	 * previous value, which may be null.
 	 */
 	public void loadImage(){
 		try {
 			switch (CrossPromotion.GAMEID) {
 			case KS:
-				bitmap1 = GraphicsUtil.getResizedBitmap(Constant.KS.getImage(),
+				icon = GraphicsUtil.getResizedBitmap(Constant.KS.getImage(),
 						(Constant.KS.getHeight()* 80) / 100, (Constant.KS.getWidth()* 80) / 100);
 				break;
 			case WOC:
-				bitmap1 = GraphicsUtil.getResizedBitmap(Constant.WC.getImage(),
+				icon = GraphicsUtil.getResizedBitmap(Constant.WC.getImage(),
 						(Constant.KS.getHeight()* 80) / 100, (Constant.KS.getWidth()* 80) / 100);
 				break;
 			case LZ:
-				bitmap1 = GraphicsUtil.getResizedBitmap(Constant.LZ.getImage(),
+				icon = GraphicsUtil.getResizedBitmap(Constant.LZ.getImage(),
 						(Constant.KS.getHeight()* 80) / 100, (Constant.KS.getWidth()* 80) / 100);
 				break;
 			case CT:
-				bitmap1 = GraphicsUtil.getResizedBitmap(Constant.CT.getImage(),
+				icon = GraphicsUtil.getResizedBitmap(Constant.CT.getImage(),
 						(Constant.KS.getHeight()* 80) / 100, (Constant.KS.getWidth()* 80) / 100);
 				break;
 			default:
@@ -177,12 +177,12 @@ public class CrossPromo {
 	}
 
 	/**
-	 * Taps are ignored until paint has loaded bitmap1 at least once. The hit area uses the same
+	 * Taps are ignored until paint has loaded icon at least once. The hit area uses the same
 	 * left and top edges as the icon drawn in paint.
 	 */
 	public void pointerReleased(int x, int y) {
 		try {
-			if (bitmap1 == null) {
+			if (icon == null) {
 				return;
 			}
 			if (16 == HoneyBunnyCanvas.getInstance().getGameState()) {
@@ -191,7 +191,7 @@ public class CrossPromo {
 						- (getPreferredWidth() >> 1), HoneyBunnyCanvas
 						.getInstance().getControlY2()
 						+ HoneyBunnyCanvas.getInstance().getControlHt2()
-						+ ((getPreferredHeight() - bitmap1.getHeight()) >> 1),
+						+ ((getPreferredHeight() - icon.getHeight()) >> 1),
 						getPreferredWidth(), getPreferredHeight(), x, y)) {
 					System.out.println("SSSSSSSSSSSSSSSSSSSSSSSSSSSSS");
 					callMe();
@@ -204,7 +204,7 @@ public class CrossPromo {
 						- (getPreferredWidth() >> 1), HoneyBunnyCanvas
 						.getInstance().getGo_controlY2()
 						+ HoneyBunnyCanvas.getInstance().getGo_ControlHt2()
-						+ ((getPreferredHeight() - bitmap1.getHeight()) >> 1),
+						+ ((getPreferredHeight() - icon.getHeight()) >> 1),
 						getPreferredWidth(), getPreferredHeight(), x, y)) {
 					System.out.println("dddddddddddddddddddddddddddd ");
 					callMe();
