@@ -47,17 +47,17 @@ public class CrossPromo {
 				loadImage();
 				// Passes 80% of the background's own height and its full width. For example, a
 				// height of 50 gives 40.
-				Bitmap b = GraphicsUtil.getResizedBitmap(Constant.BLUE_BUTTON_BG.getImage(),
+				Bitmap background = GraphicsUtil.getResizedBitmap(Constant.BLUE_BUTTON_BG.getImage(),
 						(Constant.BLUE_BUTTON_BG.getHeight()* 80) / 100, Constant.BLUE_BUTTON_BG.getWidth());
 				// The block is centred on the control: left = controlX2 + controlWt2/2 -
 				// preferredWidth/2. For example, 100 + 200/2 - 160/2 = 120. The background starts
 				// half an icon width further right, so the icon covers its left half.
-				GraphicsUtil.drawBitmap(g, b, HoneyBunnyCanvas.getInstance().getControlX2()
+				GraphicsUtil.drawBitmap(g, background, HoneyBunnyCanvas.getInstance().getControlX2()
 						+ (HoneyBunnyCanvas.getInstance().getControlWt2() >> 1)
 						- (getPreferredWidth() >> 1) + (icon.getWidth() >> 1),
 						HoneyBunnyCanvas.getInstance().getControlY2()
 								+ HoneyBunnyCanvas.getInstance().getControlHt2()
-								+ ((getPreferredHeight() - b.getHeight()) >> 1),
+								+ ((getPreferredHeight() - background.getHeight()) >> 1),
 						0, p);
 				GraphicsUtil.drawBitmap(g, icon, HoneyBunnyCanvas.getInstance()
 						.getControlX2()
@@ -70,12 +70,12 @@ public class CrossPromo {
 				Constant.GFONT.setColor(6);
 				// Width of the part of the background that the icon does not cover. The label is
 				// centred within this span.
-				int x = b.getWidth() - (icon.getWidth()>>1);
+				int uncoveredWidth = background.getWidth() - (icon.getWidth()>>1);
 				Constant.GFONT.drawString(g, "Download Now",
 						HoneyBunnyCanvas.getInstance().getControlX2()
 								+ (HoneyBunnyCanvas.getInstance().getControlWt2() >> 1)
 								- icon.getWidth() - Util.getScaleValue(5, Constant.xScale)
-								+ ((x - Constant.GFONT.getStringWidth("Download Now"))
+								+ ((uncoveredWidth - Constant.GFONT.getStringWidth("Download Now"))
 								>> 1),
 						HoneyBunnyCanvas.getInstance().getControlY2()
 								+ HoneyBunnyCanvas.getInstance().getControlHt2()
@@ -85,14 +85,14 @@ public class CrossPromo {
 				
 			}else if (14 == HoneyBunnyCanvas.getInstance().getGameState()) {
 				loadImage();
-				Bitmap b = GraphicsUtil.getResizedBitmap(Constant.BLUE_BUTTON_BG.getImage(),
+				Bitmap background = GraphicsUtil.getResizedBitmap(Constant.BLUE_BUTTON_BG.getImage(),
 						(Constant.BLUE_BUTTON_BG.getHeight()* 80) / 100, Constant.BLUE_BUTTON_BG.getWidth());
-				GraphicsUtil.drawBitmap(g, b, HoneyBunnyCanvas.getInstance().getGo_controlX2()
+				GraphicsUtil.drawBitmap(g, background, HoneyBunnyCanvas.getInstance().getGo_controlX2()
 						+ (HoneyBunnyCanvas.getInstance().getGo_ControlWt2() >> 1)
 						- (getPreferredWidth() >> 1) + (icon.getWidth() >> 1),
 						HoneyBunnyCanvas.getInstance().getGo_controlY2()
 								+ HoneyBunnyCanvas.getInstance().getGo_ControlHt2()
-								+ ((getPreferredHeight() - b.getHeight()) >> 1),
+								+ ((getPreferredHeight() - background.getHeight()) >> 1),
 						0, p);
 				GraphicsUtil.drawBitmap(g, icon, HoneyBunnyCanvas.getInstance()
 						.getGo_controlX2()
@@ -103,12 +103,12 @@ public class CrossPromo {
 								+ ((getPreferredHeight() - icon.getHeight()) >> 1),
 						0, p);
 				Constant.GFONT.setColor(6);
-				int x = b.getWidth() - (icon.getWidth()>>1);
+				int uncoveredWidth = background.getWidth() - (icon.getWidth()>>1);
 				Constant.GFONT.drawString(g, "Download Now",
 						HoneyBunnyCanvas.getInstance().getGo_controlX2()
 								+ (HoneyBunnyCanvas.getInstance().getGo_ControlWt2() >> 1)
 								- icon.getWidth() - Util.getScaleValue(5, Constant.xScale)
-								+ ((x - Constant.GFONT.getStringWidth("Download Now"))
+								+ ((uncoveredWidth - Constant.GFONT.getStringWidth("Download Now"))
 								>> 1),
 						HoneyBunnyCanvas.getInstance().getGo_controlY2()
 								+ HoneyBunnyCanvas.getInstance().getGo_ControlHt2()
