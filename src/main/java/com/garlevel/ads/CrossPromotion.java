@@ -28,8 +28,8 @@ public class CrossPromotion extends CustomControl {
 	// Selects which game is promoted (KS, WOC, LZ or CT).
 	public static int GAMEID;
     private static  CrossPromotion crossPromotion = null;
-	Bitmap bitmap1 = null;
-	Bitmap bitmap = null;
+	Bitmap buttonIcon = null;
+	Bitmap icon = null;
 	int count = 0;
 	boolean zoomIn = true;
 	int id;
@@ -72,22 +72,22 @@ public class CrossPromotion extends CustomControl {
 						case KS:
 							// Icons here are 90% of the KS image's size, for example 100x60
 							// becomes 90x54, and are always sized from KS whatever game is chosen.
-							bitmap = GraphicsUtil.getResizedBitmap(Constant.KS.getImage(), (Constant.KS.getHeight()
+							icon = GraphicsUtil.getResizedBitmap(Constant.KS.getImage(), (Constant.KS.getHeight()
 									* 90)
 									/ 100, (Constant.KS.getWidth() * 90) / 100);
 							break;
 						case WOC:
-							bitmap = GraphicsUtil.getResizedBitmap(Constant.WC.getImage(), (Constant.KS.getHeight()
+							icon = GraphicsUtil.getResizedBitmap(Constant.WC.getImage(), (Constant.KS.getHeight()
 									* 90)
 									/ 100, (Constant.KS.getWidth() * 90) / 100);
 							break;
 						case LZ:
-							bitmap = GraphicsUtil.getResizedBitmap(Constant.LZ.getImage(), (Constant.KS.getHeight()
+							icon = GraphicsUtil.getResizedBitmap(Constant.LZ.getImage(), (Constant.KS.getHeight()
 									* 90)
 									/ 100, (Constant.KS.getWidth() * 90) / 100);
 							break;
 						case CT:
-							bitmap = GraphicsUtil.getResizedBitmap(Constant.CT.getImage(), (Constant.KS.getHeight()
+							icon = GraphicsUtil.getResizedBitmap(Constant.CT.getImage(), (Constant.KS.getHeight()
 									* 90)
 									/ 100, (Constant.KS.getWidth() * 90) / 100);
 							break;
@@ -97,8 +97,8 @@ public class CrossPromotion extends CustomControl {
 						// The icon is centred and pushed down by a scaled 5 units. The label's top
 						// is at the preferred height minus the text height plus a scaled 15, so
 						// the label can extend below the control's preferred height.
-						GraphicsUtil.drawBitmap(g, bitmap, (getPreferredWidth() - bitmap.getWidth())>> 1,
-								((getPreferredHeight() - bitmap.getHeight()) >> 1)
+						GraphicsUtil.drawBitmap(g, icon, (getPreferredWidth() - icon.getWidth())>> 1,
+								((getPreferredHeight() - icon.getHeight()) >> 1)
 										+ Util.getScaleValue(5, Constant.yScale), 0, p);
 						Constant.GFONT.setColor(16);
 
@@ -125,22 +125,22 @@ public class CrossPromotion extends CustomControl {
 					case 19: {
 						switch (CrossPromotion.GAMEID) {
 						case KS:
-							bitmap1 = GraphicsUtil.getResizedBitmap(Constant.KS.getImage(), (Constant.KS.getHeight()
+							buttonIcon = GraphicsUtil.getResizedBitmap(Constant.KS.getImage(), (Constant.KS.getHeight()
 									* 90)
 									/ 100, (Constant.KS.getWidth() * 90) / 100);
 							break;
 						case WOC:
-							bitmap1 = GraphicsUtil.getResizedBitmap(Constant.WC.getImage(), (Constant.KS.getHeight()
+							buttonIcon = GraphicsUtil.getResizedBitmap(Constant.WC.getImage(), (Constant.KS.getHeight()
 									* 90)
 									/ 100, (Constant.KS.getWidth() * 90) / 100);
 							break;
 						case LZ:
-							bitmap1 = GraphicsUtil.getResizedBitmap(Constant.LZ.getImage(), (Constant.KS.getHeight()
+							buttonIcon = GraphicsUtil.getResizedBitmap(Constant.LZ.getImage(), (Constant.KS.getHeight()
 									* 90)
 									/ 100, (Constant.KS.getWidth() * 90) / 100);
 							break;
 						case CT:
-							bitmap1 = GraphicsUtil.getResizedBitmap(Constant.CT.getImage(), (Constant.KS.getHeight()
+							buttonIcon = GraphicsUtil.getResizedBitmap(Constant.CT.getImage(), (Constant.KS.getHeight()
 									* 90)
 									/ 100, (Constant.KS.getWidth() * 90) / 100);
 							break;
@@ -149,16 +149,16 @@ public class CrossPromotion extends CustomControl {
 						}
 						// The background starts at half the icon width, so the icon covers its
 						// left half. getPreferredWidth adds the same half width.
-						GraphicsUtil.drawBitmap(g, Constant.BLUE_BUTTON_BG.getImage(), bitmap1.getWidth() >> 1,
+						GraphicsUtil.drawBitmap(g, Constant.BLUE_BUTTON_BG.getImage(), buttonIcon.getWidth() >> 1,
 								(getPreferredHeight() - Constant.BLUE_BUTTON_BG.getHeight()) >> 1, 0, p);
-						GraphicsUtil.drawBitmap(g, bitmap1, 0,
-								(getPreferredHeight() - bitmap1.getHeight()) >> 1, 0, p);
+						GraphicsUtil.drawBitmap(g, buttonIcon, 0,
+								(getPreferredHeight() - buttonIcon.getHeight()) >> 1, 0, p);
 						Constant.GFONT.setColor(63);
 						// Width of the part of the background that the icon does not cover. The
 						// label is centred within it, to the right of the icon.
-						int x = Constant.BLUE_BUTTON_BG.getWidth() - (bitmap1.getWidth() >> 1);
+						int uncoveredWidth = Constant.BLUE_BUTTON_BG.getWidth() - (buttonIcon.getWidth() >> 1);
 						Constant.GFONT.drawString(g, "Download Now",
-								bitmap1.getWidth() + ((x - Constant.GFONT.getStringWidth("Download Now")) >> 1),
+								buttonIcon.getWidth() + ((uncoveredWidth - Constant.GFONT.getStringWidth("Download Now")) >> 1),
 								(getPreferredHeight() - Constant.GFONT.getStringHeight("Download Now")) >> 1, 0, p);
 					}
 						break;
