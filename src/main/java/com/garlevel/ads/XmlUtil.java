@@ -45,16 +45,16 @@ public class XmlUtil {
 	
 	public static ArrayList<Attribute> getAttributes(Node node)
 	{
-		ArrayList<Attribute> a = new ArrayList<Attribute>();
+		ArrayList<Attribute> attributes = new ArrayList<Attribute>();
 		// DOM gives null attributes for non-element nodes, so node must be an element.
 		NamedNodeMap nnm = node.getAttributes();
 		int leng = nnm.getLength();
 		for(int i=0;i<leng;i++)
 		{
 			Node n = nnm.item(i);
-			a.add(new Attribute(n.getNodeName(), n.getNodeValue()));
+			attributes.add(new Attribute(n.getNodeName(), n.getNodeValue()));
 		}
-		return a;
+		return attributes;
 	}
 	
 	public static ArrayList<Attribute> getAttributes(Node node, String path)
