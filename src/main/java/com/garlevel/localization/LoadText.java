@@ -323,7 +323,7 @@ public class LoadText {
 		long ret = 0;
 		for (int i = 0; i < 8; ++i) {
 			int b = is.read() & 0xFF;
-			ret += (long) (b << (i*8));
+			ret += (b << (i*8));
 		}
 		
 		return ret;

@@ -71,18 +71,18 @@ public class HandleMenu extends CustomCanvas{
 			
 			if (elements[i].length == 1) {
 				if (animate) {
-					gfont.drawString(canvas, elements[i][0], animTextX, (int) startFillY,
+					gfont.drawString(canvas, elements[i][0], animTextX, startFillY,
 							20, paint);
 				} else {
-					gfont.drawString(canvas, elements[i][0], (Constant.WIDTH >> 1), (int) startFillY, 20,
+					gfont.drawString(canvas, elements[i][0], (Constant.WIDTH >> 1), startFillY, 20,
 							paint);
 				}
 			} else if (elements[i].length == 2) {
 				if (animate) {
-					gfont.drawString(canvas, elements[i][indexes[i]], animTextX, (int) startFillY,
+					gfont.drawString(canvas, elements[i][indexes[i]], animTextX, startFillY,
 							20, paint);
 				} else {
-					gfont.drawString(canvas, elements[i][indexes[i]], (Constant.WIDTH >> 1), (int) startFillY,
+					gfont.drawString(canvas, elements[i][indexes[i]], (Constant.WIDTH >> 1), startFillY,
 							20, paint);
 				}
 			}

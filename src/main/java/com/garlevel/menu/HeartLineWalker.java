@@ -85,7 +85,7 @@ public class HeartLineWalker {
 			isLastPainted = true;
 		} else {
 			if(temp){
-				HoneyBunnyCanvas.sparkLinesGt.DrawFrame(canvas, 1, (int) x, (int) y, 0);
+				HoneyBunnyCanvas.sparkLinesGt.DrawFrame(canvas, 1, x, y, 0);
 			}
 		}
 		// isLastPainted is set just above, so removal and the star count happen in the same call

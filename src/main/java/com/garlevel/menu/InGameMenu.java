@@ -113,18 +113,18 @@ public class InGameMenu extends HandleMenu implements CustomEventListener {
 
 			if (elements[i].length == 1) {
 				if (animate) {
-					gfont.drawString(canvas, elements[i][0], animTextX, (int) startFillY,
+					gfont.drawString(canvas, elements[i][0], animTextX, startFillY,
 							20, canvasPaint);
 				} else {
-					gfont.drawString(canvas, elements[i][0], (Constant.WIDTH >> 1), (int) startFillY, 20,
+					gfont.drawString(canvas, elements[i][0], (Constant.WIDTH >> 1), startFillY, 20,
 							canvasPaint);
 				}
 			} else if (elements[i].length == 2) {
 				if (animate) {
-					gfont.drawString(canvas, elements[i][indexes[i]], animTextX, (int) startFillY,
+					gfont.drawString(canvas, elements[i][indexes[i]], animTextX, startFillY,
 							20, canvasPaint);
 				} else {
-					gfont.drawString(canvas, elements[i][indexes[i]], (Constant.WIDTH >> 1), (int) startFillY,
+					gfont.drawString(canvas, elements[i][indexes[i]], (Constant.WIDTH >> 1), startFillY,
 							20, canvasPaint);
 				}
 			}

@@ -205,7 +205,7 @@ public class SaveMe {
 
 		case 3:{ // header
 			Constant.GFONT.setColor(67);
-			int txt_w = (int) Constant.GFONT.getStringWidth(StringConstant.SAVE_ME);
+			int txt_w = Constant.GFONT.getStringWidth(StringConstant.SAVE_ME);
 			 Constant.GFONT.drawString(canvas, StringConstant.SAVE_ME, insetsRect_X + ((insetsRect_WIDTH - txt_w) >>1), insetsRect_Y + Util.getScaleValue(1 , Constant.yScale) +  ((insetsRect_HEIGHT - Constant.GFONT.getStringHeight(StringConstant.SAVE_ME))>>1) , 0, paint);
 		}
 			break;
@@ -215,7 +215,7 @@ public class SaveMe {
 				// isShowNoThanks stays set through red.
 				if(isShowNoThanks){
 				  Constant.GFONT.setColor(0);	
-				  int txt_w = (int) Constant.GFONT.getStringWidth(StringConstant.NO_THANKES);
+				  int txt_w = Constant.GFONT.getStringWidth(StringConstant.NO_THANKES);
 				  Constant.GFONT.drawString(canvas, StringConstant.NO_THANKES, insetsRect_X + ((insetsRect_WIDTH - txt_w) >>1) , ((insetsRect_HEIGHT - Constant.GFONT.getStringHeight(StringConstant.NO_THANKES))>>1) + insetsRect_Y - Util.getScaleValue(1 , Constant.yScale) , 0, paint);
 				  if(isNoThanks){
 					  // Countdown state is reset before leaving, so the next showing starts green
