@@ -26,7 +26,6 @@ public class Credits extends CustomCanvas implements CustomEventListener {
 			String footer) {
 		super(left, right);
 		load();
-		str = str;
 		this.title = header;
 		this.setListener(this);
 	}

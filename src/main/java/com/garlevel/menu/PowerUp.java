@@ -153,7 +153,6 @@ public class PowerUp {
 
             case 56: {
 
-                boolean state = power_bike_selected;
                 GraphicsUtil.drawBitmap(c, Constant.IMG_ICON_POWER_BIKE.getImage(), (width-Constant.IMG_ICON_POWER_BIKE.getHeight())>>1, y, 0, p);
 
                 Constant.GFONT_SOFTKEY.setColor(76);
@@ -179,7 +178,6 @@ public class PowerUp {
                 break;
 
             case 64: {
-                boolean state = power_gravity_selected;
                 GraphicsUtil.drawBitmap(c, Constant.IMG_ICON_POWER_GRAVITY.getImage(), (width-Constant.IMG_ICON_POWER_GRAVITY.getHeight())>>1, y, 0, p);
 
                 Constant.GFONT_SOFTKEY.setColor(76);
@@ -193,7 +191,6 @@ public class PowerUp {
             break;
 
             case 65: {
-                boolean state = power_shield_selected;
                 GraphicsUtil.drawBitmap(c, Constant.IMG_ICON_POWER_SHIELD.getImage(), (width-Constant.IMG_ICON_POWER_SHIELD.getHeight())>>1, y, 0, p);
 
                 Constant.GFONT_SOFTKEY.setColor(76);
@@ -208,7 +205,6 @@ public class PowerUp {
 
             case 66: {
 
-                boolean state = power_ship_selected;
                 GraphicsUtil.drawBitmap(c, Constant.IMG_ICON_POWER_SHIP.getImage(), (width-Constant.IMG_ICON_POWER_SHIP.getHeight())>>1, y, 0, p);
 
                 Constant.GFONT_SOFTKEY.setColor(76);
