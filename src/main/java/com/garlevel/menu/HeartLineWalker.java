@@ -70,21 +70,21 @@ public class HeartLineWalker {
 	}
 
 	/**
-	 * temp only controls drawing; movement advances on every call either way.
+	 * visible only controls drawing; movement advances on every call either way.
 	 */
-	public void paint(Canvas canvas, Paint paint, boolean temp) {
+	public void paint(Canvas canvas, Paint paint, boolean visible) {
 		if(!isLastPainted()){
 			update();
 		}
 		if (isEffectComplete()) {
 			
-			if(temp){
+			if(visible){
 				
 				paintFinal(canvas, paint);
 			}
 			isLastPainted = true;
 		} else {
-			if(temp){
+			if(visible){
 				HoneyBunnyCanvas.sparkLinesGt.DrawFrame(canvas, 1, x, y, 0);
 			}
 		}
