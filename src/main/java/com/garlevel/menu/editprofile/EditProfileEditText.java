@@ -71,7 +71,7 @@ public class EditProfileEditText extends CustomControl {
 
 	@Override
 	public void callpointerRealease(int x, int y) {
-		showDialogBox1();
+		showDialogBox();
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class EditProfileEditText extends CustomControl {
 	 * while alertDialog is null. A second release while the dialog is open does not stack another
 	 * one.
 	 */
-	public void showDialogBox1() {
+	public void showDialogBox() {
 		
 		TextView editTextTitle = new TextView(GameActivity.getInstance());
 		editTextTitle.setText("Please enter your name (Max 10 Characters)");
@@ -110,7 +110,7 @@ public class EditProfileEditText extends CustomControl {
 		promptsView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			
 			@Override
-			public boolean onEditorAction(TextView arg0, int actionId, KeyEvent arg2) {
+			public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 				// The keyboard Done key saves a non-blank name and then clicks OK, so the server
 				// update in the OK handler runs as well. A blank or space-only name leaves the
 				// dialog open.
@@ -142,9 +142,9 @@ public class EditProfileEditText extends CustomControl {
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
-			public void onCancel(DialogInterface arg0) {
+			public void onCancel(DialogInterface dialog) {
 				System.out.println("back pressed my edit");
-				arg0.dismiss();
+				dialog.dismiss();
 				// Clearing these lets the next release build a fresh dialog.
 				alertDialog = null;
 				dialogShown = false;
