@@ -32,8 +32,8 @@ public class GameOverLevel extends CustomCanvas implements CustomEventListener {
     private void setText(String text) {
 
         // Lines wrap to the screen width minus PADDING on each side.
-        LineEnumeration lien = new LineEnumeration(gfont, text, Constant.WIDTH - (PADDING * 2));
-        elements = lien.wrapText(text, Constant.WIDTH - (PADDING * 2));
+        LineEnumeration lineEnumeration = new LineEnumeration(gfont, text, Constant.WIDTH - (PADDING * 2));
+        elements = lineEnumeration.wrapText(text, Constant.WIDTH - (PADDING * 2));
 
         // The block is lines x font height + 2 x PADDING_Y. Three 30 px lines give 110, and at
         // height 800 startY is 345.
