@@ -103,13 +103,13 @@ public class ChallengesMenu implements CustomEventListener {
      * nothing changes.
      */
     public void loadMedals() {
-        int[] temp;
+        int[] savedMedals;
         if (GlobalStorage.getInstance().getValue("LEVEL_MEDELS") != null) {
-            temp = (int[]) GlobalStorage.getInstance().getValue("LEVEL_MEDELS");
+            savedMedals = (int[]) GlobalStorage.getInstance().getValue("LEVEL_MEDELS");
 
-            if (gallaryScreen.LEVEL_MEDELS.length > temp.length) {
-                for (int i = 0; i < temp.length; i++) {
-                    gallaryScreen.LEVEL_MEDELS[i] = temp[i];
+            if (gallaryScreen.LEVEL_MEDELS.length > savedMedals.length) {
+                for (int i = 0; i < savedMedals.length; i++) {
+                    gallaryScreen.LEVEL_MEDELS[i] = savedMedals[i];
                 }
             } else {
                 gallaryScreen.LEVEL_MEDELS = (int[]) GlobalStorage.getInstance().getValue("LEVEL_MEDELS");
