@@ -41,7 +41,7 @@ public class HoneyBunnyLocalization {
 		return honeyBunnyLocalization;
 	}
 	
-	private Vector vector;
+	private Vector gameTexts;
 	private Vector langVector;
 	private int languageSelected;
 	int state;
@@ -54,7 +54,7 @@ public class HoneyBunnyLocalization {
 		honeyBunnyLocalization = this;
 		
 		state = LOAD_MENU;
-		vector = new Vector();
+		gameTexts = new Vector();
 		langVector = new  Vector();
 		loadText = new LoadText();
 		
@@ -132,7 +132,7 @@ public class HoneyBunnyLocalization {
 	/**
 	 * textId is a menu control id, not a GameTextIds value. It is stored before the switch, so an
 	 * unmatched id is still saved even though no text is loaded and the state does not change.
-	 * Texts are appended to vector, which is never cleared here.
+	 * Texts are appended to gameTexts, which is never cleared here.
 	 */
 	public void languageSelected(int textId){
 		
@@ -146,34 +146,34 @@ public class HoneyBunnyLocalization {
 		case 2:
 			scalefont = true;
 			// just load selected languages vector 
-			loadText.loadText(vector, "jetpackGameTextEx", 0);
+			loadText.loadText(gameTexts, "jetpackGameTextEx", 0);
 			Constant.ISENGLISH_SELECTED = true;
 			setNextState();
 			break;
 		case 5:
 			scalefont = true;
-			loadText.loadText(vector, "jetpackGameTextEx", 2);
+			loadText.loadText(gameTexts, "jetpackGameTextEx", 2);
 			Constant.ISFRENCH_SELECTED = true;
 			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( 9 ) );
 			setNextState();
 			break;
 		case 8:
 			scalefont = true;
-			loadText.loadText(vector, "jetpackGameTextEx", 3);
+			loadText.loadText(gameTexts, "jetpackGameTextEx", 3);
 			Constant.ISRUSSIAN_SELECTED = true;
 			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( 11 ) );
 			setNextState();
 			break;
 		case 12:
 			scalefont = true;
-			loadText.loadText(vector, "jetpackGameTextEx", 1);
+			loadText.loadText(gameTexts, "jetpackGameTextEx", 1);
 			Constant.ISGERMAN_SELECTED = true;
 			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( 7 ) );
 			setNextState();
 			break;
 		case 15:
 			scalefont = true;
-			loadText.loadText(vector, "jetpackGameTextEx", 4);
+			loadText.loadText(gameTexts, "jetpackGameTextEx", 4);
 			Constant.ISCHINISE_SELECTED = true;
 			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( 13 ) );
 			setNextState();
@@ -185,7 +185,7 @@ public class HoneyBunnyLocalization {
 		
 		// Empty when no language has loaded, for example an unmatched id on the first call or a
 		// failed read. The shared string tables then keep their old contents.
-		if(!vector.isEmpty()){
+		if(!gameTexts.isEmpty()){
 			Constant.GAME_OVER_STR = new String[][] { 
 					                 { getVector(GameTextIds.TEXT_ID_GAMEOVER) }, 
 					                 { getVector(GameTextIds.TEXT_ID_SCORE)}, 
@@ -311,7 +311,7 @@ public class HoneyBunnyLocalization {
 	 * file's text count.
 	 */
 	public String getVector(int textId){
-		return (String)vector.elementAt(textId);
+		return (String)gameTexts.elementAt(textId);
 	}
 	
 	public String getLangVector(int i){
