@@ -25,10 +25,10 @@ public class AvtarSelectionControl extends CustomControl {
     int     avtarID;
     boolean isAvtarSelected = false;
 
-    public AvtarSelectionControl(int id, int aid, boolean isAvtarSelected, int identifier) {
+    public AvtarSelectionControl(int id, int avtarID, boolean isAvtarSelected, int identifier) {
         this.id = id;
         super.setIdentifier(identifier);
-        this.avtarID = aid;
+        this.avtarID = avtarID;
         this.isAvtarSelected = isAvtarSelected;
     }
 
