@@ -154,28 +154,28 @@ public class HoneyBunnyLocalization {
 			scalefont = true;
 			loadText.loadText(gameTexts, "jetpackGameTextEx", 2);
 			Constant.ISFRENCH_SELECTED = true;
-			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( 9 ) );
+			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( LanguageIds.TEXT_ID_BIG_FRENCH ) );
 			setNextState();
 			break;
 		case 8:
 			scalefont = true;
 			loadText.loadText(gameTexts, "jetpackGameTextEx", 3);
 			Constant.ISRUSSIAN_SELECTED = true;
-			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( 11 ) );
+			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( LanguageIds.TEXT_ID_BIG_RUSSIAN ) );
 			setNextState();
 			break;
 		case 12:
 			scalefont = true;
 			loadText.loadText(gameTexts, "jetpackGameTextEx", 1);
 			Constant.ISGERMAN_SELECTED = true;
-			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( 7 ) );
+			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( LanguageIds.TEXT_ID_BIG_GERMAN ) );
 			setNextState();
 			break;
 		case 15:
 			scalefont = true;
 			loadText.loadText(gameTexts, "jetpackGameTextEx", 4);
 			Constant.ISCHINISE_SELECTED = true;
-			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( 13 ) );
+			Constant.MaxCharHeight = Constant.GFONT.getMaxCharHeight( getLangVector( LanguageIds.TEXT_ID_BIG_CHINEZE ) );
 			setNextState();
 			break;
 
