@@ -7,6 +7,7 @@ import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.CustomCanvas;
 import com.garlevel.honeybunny.Constant;
 import com.garlevel.honeybunny.HoneyBunnyCanvas;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Util;
 
 public class LoadingScreen extends CustomCanvas {
@@ -135,7 +136,7 @@ public static void reset() {
 		// The level number shown is the level index plus one. State 19 uses the plain text even in
 		// level mode.
 		if(HoneyBunnyCanvas.getInstance().honeyBunnyEngine.getLevelGenerator().isInLevelMode() &&   HoneyBunnyCanvas.getInstance().getGameState() != 19){			
-			Constant.GFONT_SOFTKEY.drawString(g, loadingStrips + " "+Constant.getGameText(47) +" "+
+			Constant.GFONT_SOFTKEY.drawString(g, loadingStrips + " "+Constant.getGameText(GameTextIds.TEXT_ID_LEVEL) +" "+
 			(HoneyBunnyCanvas.getInstance().honeyBunnyEngine.getLevelGenerator().getCurrentLevel()+1)+" ...",
 			Util.getScaleValue(2, Constant.xScale), (Constant.HEIGHT-downPadding) - Util.getScaleValue(2, Constant.yScale), 9,p);
 		} else {	
