@@ -3,6 +3,7 @@ package com.garlevel.menu;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.garlevel.fontstyle.FontStyleGenerator;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.SoundManager;
@@ -155,7 +156,7 @@ public class PowerUp {
 
                 GraphicsUtil.drawBitmap(c, Constant.IMG_ICON_POWER_BIKE.getImage(), (width-Constant.IMG_ICON_POWER_BIKE.getHeight())>>1, y, 0, p);
 
-                Constant.GFONT_SOFTKEY.setColor(76);
+                Constant.GFONT_SOFTKEY.setColor(FontStyleGenerator.COLOR_ID_POWER_UP_NAME);
                 Constant.GFONT_SOFTKEY.drawString(c, StringConstant.BIKE, (x+width - Constant.GFONT_SOFTKEY.getStringWidth(StringConstant.BIKE))>>1, y+Constant.IMG_ICON_POWER_BIKE.getHeight(), 0, p);
 
                 int toWidth = (Constant.ICON_VIDEO_75ADS.getWidth()*55)/100;
@@ -172,7 +173,7 @@ public class PowerUp {
                 break;
 
             case 63: {
-                Constant.GFONT.setColor(28);
+                Constant.GFONT.setColor(FontStyleGenerator.WATCH_VIDEO_TO_GET_A);
                 Constant.GFONT.drawString(c, StringConstant.Watch_Video_to_get_a, (x+width - Constant.GFONT.getStringWidth(StringConstant.Watch_Video_to_get_a))>>1, y, 0, p);
             }
                 break;
@@ -180,7 +181,7 @@ public class PowerUp {
             case 64: {
                 GraphicsUtil.drawBitmap(c, Constant.IMG_ICON_POWER_GRAVITY.getImage(), (width-Constant.IMG_ICON_POWER_GRAVITY.getHeight())>>1, y, 0, p);
 
-                Constant.GFONT_SOFTKEY.setColor(76);
+                Constant.GFONT_SOFTKEY.setColor(FontStyleGenerator.COLOR_ID_POWER_UP_NAME);
                 Constant.GFONT_SOFTKEY.drawString(c, StringConstant.CAPSULE, (x+width - Constant.GFONT_SOFTKEY.getStringWidth(StringConstant.CAPSULE))>>1, y+Constant.IMG_ICON_POWER_GRAVITY.getHeight(), 0, p);
 
                 int toWidth = (Constant.ICON_VIDEO_75ADS.getWidth()*55)/100;
@@ -193,7 +194,7 @@ public class PowerUp {
             case 65: {
                 GraphicsUtil.drawBitmap(c, Constant.IMG_ICON_POWER_SHIELD.getImage(), (width-Constant.IMG_ICON_POWER_SHIELD.getHeight())>>1, y, 0, p);
 
-                Constant.GFONT_SOFTKEY.setColor(76);
+                Constant.GFONT_SOFTKEY.setColor(FontStyleGenerator.COLOR_ID_POWER_UP_NAME);
                 Constant.GFONT_SOFTKEY.drawString(c, StringConstant.SHIELD, (x+width - Constant.GFONT_SOFTKEY.getStringWidth(StringConstant.SHIELD))>>1, y+Constant.IMG_ICON_POWER_SHIELD.getHeight(), 0, p);
 
                 int toWidth = (Constant.ICON_VIDEO_75ADS.getWidth()*55)/100;
@@ -207,7 +208,7 @@ public class PowerUp {
 
                 GraphicsUtil.drawBitmap(c, Constant.IMG_ICON_POWER_SHIP.getImage(), (width-Constant.IMG_ICON_POWER_SHIP.getHeight())>>1, y, 0, p);
 
-                Constant.GFONT_SOFTKEY.setColor(76);
+                Constant.GFONT_SOFTKEY.setColor(FontStyleGenerator.COLOR_ID_POWER_UP_NAME);
                 Constant.GFONT_SOFTKEY.drawString(c, StringConstant.SHIP, (x+width - Constant.GFONT_SOFTKEY.getStringWidth(StringConstant.SHIP))>>1, y+Constant.IMG_ICON_POWER_SHIP.getHeight(), 0, p);
 
                 int toWidth = (Constant.ICON_VIDEO_75ADS.getWidth()*55)/100;
@@ -218,7 +219,7 @@ public class PowerUp {
             break;
 
             case 70: {
-                Constant.GFONT.setColor(32);
+                Constant.GFONT.setColor(FontStyleGenerator.SELECT_YOUR_POWERUP);
                 Constant.GFONT.drawString(c, StringConstant.SELECT_YOUR_POWER, (x+width - Constant.GFONT.getStringWidth(StringConstant.SELECT_YOUR_POWER))>>1, y, 0, p);
             }
 

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.garlevel.ads.RewardedVideoAd;
+import com.garlevel.fontstyle.FontStyleGenerator;
 import com.garlevel.helper.SoundManager;
 import com.garlevel.honeybunny.Constant;
 import com.garlevel.honeybunny.HoneyBunnyCanvas;
@@ -65,7 +66,7 @@ public class PowerUpCustomControl extends CustomControl {
             }
 
             case 63: {
-                Constant.GFONT.setColor(28);
+                Constant.GFONT.setColor(FontStyleGenerator.WATCH_VIDEO_TO_GET_A);
                 return Constant.GFONT.getStringWidth(StringConstant.Watch_Video_to_get_a) + Util.getScaleValue(20, Constant.xScale);
             }
 
@@ -102,7 +103,7 @@ public class PowerUpCustomControl extends CustomControl {
             }
 
             case 63: {
-                Constant.GFONT.setColor(28);
+                Constant.GFONT.setColor(FontStyleGenerator.WATCH_VIDEO_TO_GET_A);
                 return Constant.GFONT.getStringHeight(StringConstant.Watch_Video_to_get_a) + Util.getScaleValue(10, Constant.yScale);
             }
 
