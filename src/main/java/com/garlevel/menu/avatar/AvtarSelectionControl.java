@@ -47,41 +47,41 @@ public class AvtarSelectionControl extends CustomControl {
             // (2). An unlisted id leaves AvatarSelectionID as the previous tile set it.
             switch (id) {
             case 61:
-                AvtarSelection.AvatarSelectionID=0;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_DEFAULT;
                 break;
             case 62:
-                AvtarSelection.AvatarSelectionID=1;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_FACEBOOK;
                
                 break;
             case 63:
-                AvtarSelection.AvatarSelectionID=3;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_0;
                 break;
             case 66:
-                AvtarSelection.AvatarSelectionID=5;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_2;
                 break;
             case 67:
-                AvtarSelection.AvatarSelectionID=6;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_3;
                 break;
             case 68:
-                AvtarSelection.AvatarSelectionID=7;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_4;
                 break;
             case 71:
-                AvtarSelection.AvatarSelectionID=9;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_6;
                 break;
             case 72:
-                AvtarSelection.AvatarSelectionID=10;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_7;
                 break;
             case 73:
-                AvtarSelection.AvatarSelectionID=11;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_8;
                 break;
             case 76:
-                AvtarSelection.AvatarSelectionID=4;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_1;
                 break;
             case 77:
-                AvtarSelection.AvatarSelectionID=8;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_5;
                 break;
             case 78:
-                AvtarSelection.AvatarSelectionID=12;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_9;
                 break;
 
             }
@@ -99,42 +99,42 @@ public class AvtarSelectionControl extends CustomControl {
 
             switch (id) {
             case 61:
-                AvtarSelection.AvatarSelectionID=0;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_DEFAULT;
                 break;
             case 62:
-                AvtarSelection.AvatarSelectionID=1;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_FACEBOOK;
                
                 break;
  
             case 63:
-                AvtarSelection.AvatarSelectionID=3;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_0;
                 break;
             case 66:
-                AvtarSelection.AvatarSelectionID=5;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_2;
                 break;
             case 67:
-                AvtarSelection.AvatarSelectionID=6;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_3;
                 break;
             case 68:
-                AvtarSelection.AvatarSelectionID=7;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_4;
                 break;
             case 71:
-                AvtarSelection.AvatarSelectionID=9;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_6;
                 break;
             case 72:
-                AvtarSelection.AvatarSelectionID=10;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_7;
                 break;
             case 73:
-                AvtarSelection.AvatarSelectionID=11;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_8;
                 break;
             case 76:
-                AvtarSelection.AvatarSelectionID=4;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_1;
                 break;
             case 77:
-                AvtarSelection.AvatarSelectionID=8;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_5;
                 break;
             case 78:
-                AvtarSelection.AvatarSelectionID=12;
+                AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_9;
                 break;
             
             }
@@ -212,10 +212,10 @@ public class AvtarSelectionControl extends CustomControl {
         
         switch (id) {
         case 61:
-            AvtarSelection.AvatarSelectionID=0;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_DEFAULT;
             break;
         case 62://facebook
-            AvtarSelection.AvatarSelectionID=1;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_FACEBOOK;
             // Starts a web-view login when there is no token or it has expired. With a valid token
             // nothing more happens here. Errors are swallowed.
             try {
@@ -236,34 +236,34 @@ public class AvtarSelectionControl extends CustomControl {
             }
             break;
         case 63:
-            AvtarSelection.AvatarSelectionID=3;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_0;
             break;
         case 66:
-            AvtarSelection.AvatarSelectionID=5;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_2;
             break;
         case 67:
-            AvtarSelection.AvatarSelectionID=6;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_3;
             break;
         case 68:
-            AvtarSelection.AvatarSelectionID=7;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_4;
             break;
         case 71:
-            AvtarSelection.AvatarSelectionID=9;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_6;
             break;
         case 72:
-            AvtarSelection.AvatarSelectionID=10;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_7;
             break;
         case 73:
-            AvtarSelection.AvatarSelectionID=11;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_8;
             break;
         case 76:
-            AvtarSelection.AvatarSelectionID=4;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_1;
             break;
         case 77:
-            AvtarSelection.AvatarSelectionID=8;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_5;
             break;
         case 78:
-            AvtarSelection.AvatarSelectionID=12;
+            AvtarSelection.AvatarSelectionID=AvtarDesigner.ID_AVTAR_9;
             break;
         
         }
