@@ -97,7 +97,6 @@ public class InteractiveHelp {
 			this.img = img;
 			this.information = information;
 			this.title = title;
-			this.gFont = gFont;
 			// Needs information to have at least img.length entries. A row whose box fails to
 			// build stays null.
 			scrollableBox = new ScrollableBox[img.length];
@@ -124,7 +123,6 @@ public class InteractiveHelp {
 			this.animWidth = animWidth;
 			this.interactiveHelpType = interactiveHelpType;
 			this.title = title;
-			this.gFont = gFont;
 
 			if (this.interactiveHelpType == CENTRALLY) {
 				yPointBoxStart = Constant.HEIGHT - ((this.animHeight + (this.animHeight >> 3) >> 1) + (Constant.GFONT_SOFTKEY.getCharHeight('A') << 1));
