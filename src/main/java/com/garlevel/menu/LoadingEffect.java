@@ -14,7 +14,7 @@ import java.util.Vector;
  */
 public class LoadingEffect {
     
-    private Vector vect;
+    private Vector effectItems;
     
     private int fillRectY;
     private int fillRectHeight;
@@ -30,7 +30,7 @@ public class LoadingEffect {
     private int totalWidth;
     
     public void init(int x,int width,int height,int yPos){
-        vect = new Vector();
+        effectItems = new Vector();
         
         totalWidth = width;
         
@@ -62,7 +62,7 @@ public class LoadingEffect {
             LoadingEffectItem loadingEffectItem = new LoadingEffectItem();
             loadingEffectItem.init(pos,loadingStartY);
             
-            vect.addElement(loadingEffectItem);
+            effectItems.addElement(loadingEffectItem);
             
             pos+= Constant.LOADING_UNIT_WIDTH;
         }
@@ -78,18 +78,18 @@ public class LoadingEffect {
         
         // Runs from last to first, so a wrapping item reads a neighbour that has already moved
         // this frame. The last item wraps behind item 0, which has not moved yet.
-        for(int i = vect.size() - 1 ; i >=0 ;i--){
-            LoadingEffectItem loadingEffectItem = (LoadingEffectItem) vect.elementAt(i);
+        for(int i = effectItems.size() - 1 ; i >=0 ;i--){
+            LoadingEffectItem loadingEffectItem = (LoadingEffectItem) effectItems.elementAt(i);
             // an item past the end wraps around behind its neighbour
             if(loadingEffectItem.getEffectX() + (Constant.LOADING_UNIT_WIDTH >> 1) +  speed >= loadingLastX){
                 int newItemIndex;
-                if(i == vect.size()-1){
+                if(i == effectItems.size()-1){
                     newItemIndex = 0;
                 }else{
                     newItemIndex = i + 1;
                 }
                 
-                LoadingEffectItem newitem = (LoadingEffectItem) vect.elementAt(newItemIndex);
+                LoadingEffectItem newitem = (LoadingEffectItem) effectItems.elementAt(newItemIndex);
                 
                 loadingEffectItem.setEffectX(newitem.getEffectX() -  Constant.LOADING_UNIT_WIDTH);
             }else{
@@ -108,8 +108,8 @@ public class LoadingEffect {
         GraphicsUtil.fillRect( loadingStartX -  Constant.LOADING_UNIT_WIDTH, loadingStartY - fillRectHeight, loadingLastX - loadingStartX +  Constant.LOADING_UNIT_WIDTH,
                 fillRectHeight, g,p);
         
-        for(int i = 0 ; i < vect.size();i++){
-            LoadingEffectItem loadingEffectItem = (LoadingEffectItem) vect.elementAt(i);
+        for(int i = 0 ; i < effectItems.size();i++){
+            LoadingEffectItem loadingEffectItem = (LoadingEffectItem) effectItems.elementAt(i);
             loadingEffectItem.paintLayer(g,p);
         }
        
