@@ -20,7 +20,7 @@ public class InGameMenu extends HandleMenu implements CustomEventListener {
 	/**
 	 * About a quarter of the height: with HEIGHT 800, 800 - (400 + 200) = 200.
 	 */
-	private final int GAME_OVER_START_Y = Constant.HEIGHT - ((Constant.HEIGHT >> 1 ) + (Constant.HEIGHT >> 2 ));
+	private final int MENU_START_Y = Constant.HEIGHT - ((Constant.HEIGHT >> 1 ) + (Constant.HEIGHT >> 2 ));
 
 	public InGameMenu( GFont fnt, String[][] elements, Object owner, Object context) {
 		super( fnt,elements, owner, context);
@@ -97,9 +97,9 @@ public class InGameMenu extends HandleMenu implements CustomEventListener {
 		
 		int remainingY= Constant.HEIGHT - (Constant.HEIGHT >> 1 );
 		
-		// Centres the rows in a band of half the screen height below GAME_OVER_START_Y; with
+		// Centres the rows in a band of half the screen height below MENU_START_Y; with
 		// HEIGHT 800 and textHeight 90, 200 + (400 - 90) / 2 = 355.
-		int startFillY = GAME_OVER_START_Y + ((remainingY - textHeight)/2);
+		int startFillY = MENU_START_Y + ((remainingY - textHeight)/2);
 		
 		for (int i = 0; i < elements.length; i++) {
 
@@ -201,7 +201,7 @@ public class InGameMenu extends HandleMenu implements CustomEventListener {
 		
 		int remainingY= Constant.HEIGHT - (Constant.HEIGHT >> 1 );
 		
-		int startFillY = GAME_OVER_START_Y + ((remainingY - textHeight)/2);
+		int startFillY = MENU_START_Y + ((remainingY - textHeight)/2);
 		
 		for (int i = 0; i < elements.length; i++) {
 			
