@@ -123,7 +123,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
 
 
     // x, y, width and height of the share text box inside the share effect
-    int santaTextBoxLeft[] = new int[4];
+    int shareTextBox[] = new int[4];
 
     public static GTantra sparkLinesGt;
 
@@ -463,13 +463,13 @@ public class HoneyBunnyCanvas extends GameCanvas {
                                 GTantra.getFileByteData("/share.effect", HoneyBunnyMidlet.getInstance()),
                                 false, true);
                         // The share effect and the rectangle of shape 5 feed the share bubble on
-                        // the main menu. santaTextBoxLeft stays all zero if this block throws.
+                        // the main menu. shareTextBox stays all zero if this block throws.
                         Constant.shareEffect = Constant.shareEffectGroup.getEffect(1).clone();
                         ERect shareTextRect = (ERect) com.garlevel.effectengine.Util.findShape(Constant.shareEffectGroup, 5);
-                        santaTextBoxLeft[0] = shareTextRect.getX();
-                        santaTextBoxLeft[1] = shareTextRect.getY();
-                        santaTextBoxLeft[2] = shareTextRect.getWidth();
-                        santaTextBoxLeft[3] = shareTextRect.getHeight();
+                        shareTextBox[0] = shareTextRect.getX();
+                        shareTextBox[1] = shareTextRect.getY();
+                        shareTextBox[2] = shareTextRect.getWidth();
+                        shareTextBox[3] = shareTextRect.getHeight();
                         ResourceManager.getInstance().setImageResource(0, Constant.IMG_HAND_1.getImage());
                         ResourceManager.getInstance().setImageResource(1, Constant.IMG_HAND_1.getImage());
                         ResourceManager.getInstance().setImageResource(2, null);
@@ -1173,13 +1173,13 @@ public class HoneyBunnyCanvas extends GameCanvas {
                     Constant.GFONT.setColor(6);
                     int x, y;
                     // The bubble sits above the share icon. It is lifted by the icon height and
-                    // the text box height (santaTextBoxLeft[3]), so the text box does not overlap
+                    // the text box height (shareTextBox[3]), so the text box does not overlap
                     // the icon.
                     x = (Constant.SCREEN_WIDTH - Constant.ICON_ORANGE_BUTTON_BG.getWidth())
                             - Util.getScaleValue(60, Constant.xScale);
                     y = Constant.SCREEN_HEIGHT
                             - Util.getScaleValue(25, Constant.yScale)
-                            - Constant.IMG_SHARE.getHeight() - santaTextBoxLeft[3];
+                            - Constant.IMG_SHARE.getHeight() - shareTextBox[3];
                     GraphicsUtil.drawBitmap(
                             canvas,
                             Constant.IMG_SHARE.getImage(),
@@ -1197,10 +1197,10 @@ public class HoneyBunnyCanvas extends GameCanvas {
                                     canvas,
                                     "Liked the game? Help us by sharing.",
                                     (x
-                                            + santaTextBoxLeft[0]),
-                                    (y + santaTextBoxLeft[1]),
-                                    santaTextBoxLeft[2],
-                                    santaTextBoxLeft[3],
+                                            + shareTextBox[0]),
+                                    (y + shareTextBox[1]),
+                                    shareTextBox[2],
+                                    shareTextBox[3],
                                     272, g);
                 }
                 break;
