@@ -597,23 +597,23 @@ public class HoneyBunnyCanvas extends GameCanvas {
         ResourceManager.getInstance().setImageResource(5,
                 Constant.AVATAR_BOY.getImage());
 
-        NinePatchPNGBox selectedComputer = new NinePatchPNGBox(
+        NinePatchPNGBox bigBox = new NinePatchPNGBox(
                 Constant.BIG1.getImage(), Constant.BIG2.getImage(),
                 Constant.BIG4.getImage(), Constant.colorCode,
                 Constant.BIG5.getImage(), Constant.BIG8.getImage(),
                 Constant.BIG6.getImage(), Constant.BIG3.getImage(),
                 Constant.BIG9.getImage(), Constant.BIG7.getImage());
 
-        NinePatchPNGBox selectedCoins = new NinePatchPNGBox(Constant.S1.getImage(),
+        NinePatchPNGBox smallBox = new NinePatchPNGBox(Constant.S1.getImage(),
                 Constant.S2.getImage(), Constant.S4.getImage(), 0xFFFAFAC2,
                 Constant.S5.getImage(), Constant.S8.getImage(),
                 Constant.S6.getImage(), Constant.S3.getImage(),
                 Constant.S9.getImage(), Constant.S7.getImage());
 
         ResourceManager.getInstance().setPNGBoxResource(0,
-                selectedComputer);
+                bigBox);
         ResourceManager.getInstance().setPNGBoxResource(1,
-                selectedCoins);
+                smallBox);
 
         try {
             levelWinContainer = (ScrollableContainer) com.garlevel.miniframework.Util
@@ -622,7 +622,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
 
             ScrollableContainer gameOverSubmit = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(
                     levelWinContainer, 1);
-            gameOverSubmit.setNinePatchCornerPngBox(selectedComputer); // scorebox bg
+            gameOverSubmit.setNinePatchCornerPngBox(bigBox); // scorebox bg
 
             updateLevelWinContainer();
             updateChallegeWonControl();
@@ -765,23 +765,23 @@ public class HoneyBunnyCanvas extends GameCanvas {
         ResourceManager.getInstance().setImageResource(4,
                 Constant.AVATAR_BOY.getImage());
 
-        NinePatchPNGBox selectedComputer = new NinePatchPNGBox(
+        NinePatchPNGBox bigBox = new NinePatchPNGBox(
                 Constant.BIG1.getImage(), Constant.BIG2.getImage(),
                 Constant.BIG4.getImage(), Constant.colorCode,
                 Constant.BIG5.getImage(), Constant.BIG8.getImage(),
                 Constant.BIG6.getImage(), Constant.BIG3.getImage(),
                 Constant.BIG9.getImage(), Constant.BIG7.getImage());
 
-        NinePatchPNGBox selectedCoins = new NinePatchPNGBox(Constant.S1.getImage(),
+        NinePatchPNGBox smallBox = new NinePatchPNGBox(Constant.S1.getImage(),
                 Constant.S2.getImage(), Constant.S4.getImage(), 0xFFFAFAC2,
                 Constant.S5.getImage(), Constant.S8.getImage(),
                 Constant.S6.getImage(), Constant.S3.getImage(),
                 Constant.S9.getImage(), Constant.S7.getImage());
 
         ResourceManager.getInstance().setPNGBoxResource(0,
-                selectedComputer);
+                bigBox);
         ResourceManager.getInstance().setPNGBoxResource(1,
-                selectedCoins);
+                smallBox);
 
         try {
             levelLostContainer = (ScrollableContainer) com.garlevel.miniframework.Util
@@ -790,7 +790,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
 
             ScrollableContainer gameOverSubmit = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(
                     levelLostContainer, 1);
-            gameOverSubmit.setNinePatchCornerPngBox(selectedComputer); // scorebox bg
+            gameOverSubmit.setNinePatchCornerPngBox(bigBox); // scorebox bg
 
             updateLevelLostContainer();
             updateChallegeLostControl();
@@ -2184,23 +2184,23 @@ public class HoneyBunnyCanvas extends GameCanvas {
         ResourceManager.getInstance().setImageResource(11,
                 Constant.IMG_TICK.getImage());
 
-        NinePatchPNGBox selectedComputer = new NinePatchPNGBox(
+        NinePatchPNGBox bigBox = new NinePatchPNGBox(
                 Constant.BIG1.getImage(), Constant.BIG2.getImage(),
                 Constant.BIG4.getImage(), Constant.colorCode,
                 Constant.BIG5.getImage(), Constant.BIG8.getImage(),
                 Constant.BIG6.getImage(), Constant.BIG3.getImage(),
                 Constant.BIG9.getImage(), Constant.BIG7.getImage());
 
-        NinePatchPNGBox selectedCoins = new NinePatchPNGBox(Constant.S1.getImage(),
+        NinePatchPNGBox smallBox = new NinePatchPNGBox(Constant.S1.getImage(),
                 Constant.S2.getImage(), Constant.S4.getImage(), 0xFFFAFAC2,
                 Constant.S5.getImage(), Constant.S8.getImage(),
                 Constant.S6.getImage(), Constant.S3.getImage(),
                 Constant.S9.getImage(), Constant.S7.getImage());
 
         ResourceManager.getInstance().setPNGBoxResource(0,
-                selectedComputer);
+                bigBox);
         ResourceManager.getInstance().setPNGBoxResource(1,
-                selectedCoins);
+                smallBox);
 
         try {
             avatarContainer = (ScrollableContainer) com.garlevel.miniframework.Util
@@ -2328,23 +2328,23 @@ public class HoneyBunnyCanvas extends GameCanvas {
         ResourceManager.getInstance().setImageResource(11,
                 Constant.IMG_TICK.getImage());
 
-        NinePatchPNGBox selectedComputer = new NinePatchPNGBox(
+        NinePatchPNGBox bigBox = new NinePatchPNGBox(
                 Constant.BIG1.getImage(), Constant.BIG2.getImage(),
                 Constant.BIG4.getImage(), Constant.colorCode,
                 Constant.BIG5.getImage(), Constant.BIG8.getImage(),
                 Constant.BIG6.getImage(), Constant.BIG3.getImage(),
                 Constant.BIG9.getImage(), Constant.BIG7.getImage());
 
-        NinePatchPNGBox selectedCoins = new NinePatchPNGBox(Constant.S1.getImage(),
+        NinePatchPNGBox smallBox = new NinePatchPNGBox(Constant.S1.getImage(),
                 Constant.S2.getImage(), Constant.S4.getImage(), 0xFFFAFAC2,
                 Constant.S5.getImage(), Constant.S8.getImage(),
                 Constant.S6.getImage(), Constant.S3.getImage(),
                 Constant.S9.getImage(), Constant.S7.getImage());
 
         ResourceManager.getInstance().setPNGBoxResource(0,
-                selectedComputer);
+                bigBox);
         ResourceManager.getInstance().setPNGBoxResource(1,
-                selectedCoins);
+                smallBox);
 
         try {
             gameOverContainer = (ScrollableContainer) com.garlevel.miniframework.Util
@@ -2610,7 +2610,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
                     .loadContainer(GTantra.getFileByteData("/settings.menuex", HoneyBunnyMidlet.getInstance()),
                             1280, 800, getWidth(), getHeight(), true);
 
-            NinePatchPNGBox selectedComputer = new NinePatchPNGBox(
+            NinePatchPNGBox bigBox = new NinePatchPNGBox(
                     Constant.BIG1.getImage(), Constant.BIG2.getImage(),
                     Constant.BIG4.getImage(), Constant.colorCode,
                     Constant.BIG5.getImage(), Constant.BIG8.getImage(),
@@ -2625,7 +2625,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
 
             ScrollableContainer settingsBox = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(
                     settingsContainer, 1);
-            settingsBox.setNinePatchCornerPngBox(selectedComputer);
+            settingsBox.setNinePatchCornerPngBox(bigBox);
 
             TextControl rateUs = (TextControl) com.garlevel.miniframework.Util.findControl(
                     settingsContainer, 13);
