@@ -465,7 +465,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
                         // The share effect and the rectangle of shape 5 feed the share bubble on
                         // the main menu. shareTextBox stays all zero if this block throws.
                         Constant.shareEffect = Constant.shareEffectGroup.getEffect(1).clone();
-                        ERect shareTextRect = (ERect) com.garlevel.effectengine.Util.findShape(Constant.shareEffectGroup, 5);
+                        ERect shareTextRect = com.garlevel.effectengine.Util.findShape(Constant.shareEffectGroup, 5);
                         shareTextBox[0] = shareTextRect.getX();
                         shareTextBox[1] = shareTextRect.getY();
                         shareTextBox[2] = shareTextRect.getWidth();
@@ -616,7 +616,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
                 smallBox);
 
         try {
-            levelWinContainer = (ScrollableContainer) com.garlevel.miniframework.Util
+            levelWinContainer = com.garlevel.miniframework.Util
                     .loadContainer(GTantra.getFileByteData("/level_win.menuex", HoneyBunnyMidlet.getInstance()),
                             1280, 800, getWidth(), getHeight(), true);
 
@@ -784,7 +784,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
                 smallBox);
 
         try {
-            levelLostContainer = (ScrollableContainer) com.garlevel.miniframework.Util
+            levelLostContainer = com.garlevel.miniframework.Util
                     .loadContainer(GTantra.getFileByteData("/level_lost.menuex", HoneyBunnyMidlet.getInstance()),
                             1280, 800, getWidth(), getHeight(), true);
 
@@ -2203,7 +2203,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
                 smallBox);
 
         try {
-            avatarContainer = (ScrollableContainer) com.garlevel.miniframework.Util
+            avatarContainer = com.garlevel.miniframework.Util
                     .loadContainer(GTantra.getFileByteData("/AvatarMenu.menuex", HoneyBunnyMidlet.getInstance()),
                             1280, 800, getWidth(), getHeight(), true);
             com.garlevel.miniframework.Util.reallignContainer(avatarContainer);
@@ -2347,7 +2347,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
                 smallBox);
 
         try {
-            gameOverContainer = (ScrollableContainer) com.garlevel.miniframework.Util
+            gameOverContainer = com.garlevel.miniframework.Util
                     .loadContainer(GTantra.getFileByteData("/game_over.menuex",
                                     HoneyBunnyMidlet.getInstance()), 1280, 800,
                             getWidth(), getHeight(), true);
@@ -2606,7 +2606,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
         ResourceManager.getInstance().setImageResource(6, Constant.ICON_BUTTON_SOUND_OFF.getImage());
         ResourceManager.getInstance().setImageResource(7, Constant.IMG_FACEBOOK_LOGIN_BUTTON.getImage());
         try {
-            settingsContainer = (ScrollableContainer) com.garlevel.miniframework.Util
+            settingsContainer = com.garlevel.miniframework.Util
                     .loadContainer(GTantra.getFileByteData("/settings.menuex", HoneyBunnyMidlet.getInstance()),
                             1280, 800, getWidth(), getHeight(), true);
 
@@ -2697,7 +2697,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
         ResourceManager.getInstance().setImageResource(5, Constant.IMG_PROFILE_PIC.getImage());
         ResourceManager.getInstance().setImageResource(6, Constant.IMG_FACEBOOK_LOGIN_BUTTON.getImage());
         try {
-            mainMenuContainer = (ScrollableContainer) com.garlevel.miniframework.Util
+            mainMenuContainer = com.garlevel.miniframework.Util
                     .loadContainer(GTantra.getFileByteData("/mainmenu.menuex", HoneyBunnyMidlet.getInstance()),
                             1280, 800, getWidth(), getHeight(), true);
 
@@ -2786,7 +2786,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
     public void loadChallengesMenuContainer() {
         try {
             // This layout is designed at 480x320, unlike the other screens at 1280x800.
-            challengesMenuContainer = (ScrollableContainer) com.garlevel.miniframework.Util
+            challengesMenuContainer = com.garlevel.miniframework.Util
                     .loadContainer(GTantra.getFileByteData("/challeges.menuex", HoneyBunnyMidlet.getInstance()),
                             480, 320, getWidth(), getHeight(), true);
         } catch (Exception e) {
