@@ -1766,10 +1766,10 @@ public class HoneyBunnyCanvas extends GameCanvas {
             } else {
                 ServerConstant.IS_GLOBAL_DATA_FETCHED = true;
                 ServerConstant.GloblesArrayList.clear();
-                LeaderBoardItemControl error2 = new LeaderBoardItemControl(700);
-                error2.isError(true);
-                error2.setErrorMsg(StringConstant.INTERNET_CONNECTION);
-                ServerConstant.GloblesArrayList.add(error2);
+                LeaderBoardItemControl errorRow = new LeaderBoardItemControl(700);
+                errorRow.isError(true);
+                errorRow.setErrorMsg(StringConstant.INTERNET_CONNECTION);
+                ServerConstant.GloblesArrayList.add(errorRow);
                 addLeaderBoardItems_Global();
             }
 
@@ -1783,10 +1783,10 @@ public class HoneyBunnyCanvas extends GameCanvas {
             } else {
                 ServerConstant.IS_FRIEND_DATA_FETCHED = true;
                 ServerConstant.FriendArrayList.clear();
-                LeaderBoardItemControl error2 = new LeaderBoardItemControl(700);
-                error2.isError(true);
-                error2.setErrorMsg(StringConstant.INTERNET_CONNECTION);
-                ServerConstant.FriendArrayList.add(error2);
+                LeaderBoardItemControl errorRow = new LeaderBoardItemControl(700);
+                errorRow.isError(true);
+                errorRow.setErrorMsg(StringConstant.INTERNET_CONNECTION);
+                ServerConstant.FriendArrayList.add(errorRow);
                 addLeaderBoardItems_Friend();
             }
 
@@ -3007,41 +3007,41 @@ public class HoneyBunnyCanvas extends GameCanvas {
                                     JSONArray higherRes = response.getJSONArray("higher");
                                     boolean isMeFound = false;
                                     for (int i = 0; i < higherRes.length(); i++) {
-                                        JSONObject tempUserObj = higherRes.getJSONObject(i);
+                                        JSONObject entryObj = higherRes.getJSONObject(i);
                                         // Each entry in "higher" must have value, rank and userId.
                                         // A missing one throws, and the whole list is replaced by
                                         // a single server-error row.
-                                        int userScore = tempUserObj.getInt("value");
-                                        int user_rank2 = tempUserObj.getInt("rank");
-                                        int userId2 = tempUserObj.getInt("userId");
-                                        String user_name2 = "name_" + user_rank2;
-                                        String imagrURL2 = null;
-                                        if (tempUserObj.has("picture_url"))
-                                            imagrURL2 = tempUserObj.getString("picture_url");
-                                        if (tempUserObj.has("name"))
-                                            user_name2 = tempUserObj.getString("name");
+                                        int userScore = entryObj.getInt("value");
+                                        int entryRank = entryObj.getInt("rank");
+                                        int entryUserId = entryObj.getInt("userId");
+                                        String entryName = "name_" + entryRank;
+                                        String entryImageUrl = null;
+                                        if (entryObj.has("picture_url"))
+                                            entryImageUrl = entryObj.getString("picture_url");
+                                        if (entryObj.has("name"))
+                                            entryName = entryObj.getString("name");
                                         int avatar_id = 0;
-                                        if (tempUserObj.has("avatar_id"))
-                                            avatar_id = tempUserObj.getInt("avatar_id");
+                                        if (entryObj.has("avatar_id"))
+                                            avatar_id = entryObj.getInt("avatar_id");
 
-                                        if (userId == userId2) {
-                                            LeaderBoardItemControl item2 = new LeaderBoardItemControl(700);
-                                            item2.setId(user_rank + 1000);
-                                            item2.setName(user_name);
-                                            item2.setPhotoUrl(imagrURL);
-                                            item2.setRank(user_rank);
-                                            item2.setSelf(true);
-                                            item2.setDistance(value);
-                                            item2.isError(false);
-                                            ServerConstant.STAR_PER_LEVEL_LIST.add(item2);
+                                        if (userId == entryUserId) {
+                                            LeaderBoardItemControl selfItem = new LeaderBoardItemControl(700);
+                                            selfItem.setId(user_rank + 1000);
+                                            selfItem.setName(user_name);
+                                            selfItem.setPhotoUrl(imagrURL);
+                                            selfItem.setRank(user_rank);
+                                            selfItem.setSelf(true);
+                                            selfItem.setDistance(value);
+                                            selfItem.isError(false);
+                                            ServerConstant.STAR_PER_LEVEL_LIST.add(selfItem);
                                             isMeFound = true;
                                         } else {
                                             LeaderBoardItemControl item = new LeaderBoardItemControl(700);
-                                            item.setName(user_name2);
-                                            item.setId(user_rank2 + 1000);
+                                            item.setName(entryName);
+                                            item.setId(entryRank + 1000);
                                             item.setAvtarID(avatar_id);
-                                            item.setPhotoUrl(imagrURL2);
-                                            item.setRank(user_rank2);
+                                            item.setPhotoUrl(entryImageUrl);
+                                            item.setRank(entryRank);
                                             item.setSelf(false);
                                             item.setDistance(userScore);
                                             item.isError(false);
@@ -3049,15 +3049,15 @@ public class HoneyBunnyCanvas extends GameCanvas {
                                         }
                                     }
                                     if (isMeFound == false) {
-                                        LeaderBoardItemControl item2 = new LeaderBoardItemControl(700);
-                                        item2.setId(user_rank + 1000);
-                                        item2.setName(user_name);
-                                        item2.setPhotoUrl(imagrURL);
-                                        item2.setRank(user_rank);
-                                        item2.setSelf(true);
-                                        item2.setDistance(value);
-                                        item2.isError(false);
-                                        ServerConstant.STAR_PER_LEVEL_LIST.add(item2);
+                                        LeaderBoardItemControl selfItem = new LeaderBoardItemControl(700);
+                                        selfItem.setId(user_rank + 1000);
+                                        selfItem.setName(user_name);
+                                        selfItem.setPhotoUrl(imagrURL);
+                                        selfItem.setRank(user_rank);
+                                        selfItem.setSelf(true);
+                                        selfItem.setDistance(value);
+                                        selfItem.isError(false);
+                                        ServerConstant.STAR_PER_LEVEL_LIST.add(selfItem);
                                     }
 
                                 }
@@ -3066,10 +3066,10 @@ public class HoneyBunnyCanvas extends GameCanvas {
                                         + ServerConstant.STAR_PER_LEVEL_LIST.size());
                             } catch (Exception e) {
                                 ServerConstant.STAR_PER_LEVEL_LIST.clear();
-                                LeaderBoardItemControl error2 = new LeaderBoardItemControl(700);
-                                error2.isError(true);
-                                error2.setErrorMsg("Error from Server");
-                                ServerConstant.STAR_PER_LEVEL_LIST.add(error2);
+                                LeaderBoardItemControl errorRow = new LeaderBoardItemControl(700);
+                                errorRow.isError(true);
+                                errorRow.setErrorMsg("Error from Server");
+                                ServerConstant.STAR_PER_LEVEL_LIST.add(errorRow);
                                 addLeaderBoardItems_STAR(isLost);
                                 System.out.println("VOLLEY: exception in getLeadarBoard_User_nearby: " + e.getMessage());
                                 e.printStackTrace();
@@ -3082,10 +3082,10 @@ public class HoneyBunnyCanvas extends GameCanvas {
                         public void handleResponce(JSONObject response, VolleyError error) {
                             System.out.println("VOLLEY updateAndGetLeaderboardWIthFilter " + error);
                             ServerConstant.STAR_PER_LEVEL_LIST.clear();
-                            LeaderBoardItemControl error2 = new LeaderBoardItemControl(700);
-                            error2.isError(true);
-                            error2.setErrorMsg(StringConstant.INTERNET_CONNECTION);
-                            ServerConstant.STAR_PER_LEVEL_LIST.add(error2);
+                            LeaderBoardItemControl errorRow = new LeaderBoardItemControl(700);
+                            errorRow.isError(true);
+                            errorRow.setErrorMsg(StringConstant.INTERNET_CONNECTION);
+                            ServerConstant.STAR_PER_LEVEL_LIST.add(errorRow);
                             addLeaderBoardItems_STAR(isLost);
                         }
                     });
@@ -3131,40 +3131,40 @@ public class HoneyBunnyCanvas extends GameCanvas {
                                     JSONArray higherRes = response.getJSONArray("higher");
                                     boolean isMeFound = false;
                                     for (int i = 0; i < higherRes.length(); i++) {
-                                        JSONObject tempUserObj = higherRes.getJSONObject(i);
-                                        int userScore = tempUserObj.getInt("value");
-                                        int user_rank2 = tempUserObj.getInt("rank");
-                                        int userId2 = tempUserObj.getInt("userId");
-                                        String user_name2 = "name_" + user_rank2;
-                                        String imagrURL2 = null;
-                                        if (tempUserObj.has("picture_url"))
-                                            imagrURL2 = tempUserObj.getString("picture_url");
-                                        if (tempUserObj.has("name"))
-                                            user_name2 = tempUserObj.getString("name");
+                                        JSONObject entryObj = higherRes.getJSONObject(i);
+                                        int userScore = entryObj.getInt("value");
+                                        int entryRank = entryObj.getInt("rank");
+                                        int entryUserId = entryObj.getInt("userId");
+                                        String entryName = "name_" + entryRank;
+                                        String entryImageUrl = null;
+                                        if (entryObj.has("picture_url"))
+                                            entryImageUrl = entryObj.getString("picture_url");
+                                        if (entryObj.has("name"))
+                                            entryName = entryObj.getString("name");
                                         int avatar_id = 0;
-                                        if (tempUserObj.has("avatar_id"))
-                                            avatar_id = tempUserObj.getInt("avatar_id");
+                                        if (entryObj.has("avatar_id"))
+                                            avatar_id = entryObj.getInt("avatar_id");
 
-                                        if (userId == userId2) {
-                                            LeaderBoardItemControl item2 = new LeaderBoardItemControl(700);
-                                            item2.setId(user_rank + 1000);
-                                            item2.setName(user_name);
-                                            item2.setPhotoUrl(imagrURL);
-                                            item2.setRank(user_rank);
-                                            item2.setSelf(true);
-                                            item2.setDistance(value);
-                                            item2.isError(false);
+                                        if (userId == entryUserId) {
+                                            LeaderBoardItemControl selfItem = new LeaderBoardItemControl(700);
+                                            selfItem.setId(user_rank + 1000);
+                                            selfItem.setName(user_name);
+                                            selfItem.setPhotoUrl(imagrURL);
+                                            selfItem.setRank(user_rank);
+                                            selfItem.setSelf(true);
+                                            selfItem.setDistance(value);
+                                            selfItem.isError(false);
 
 
-                                            ServerConstant.FriendArrayList.add(item2);
+                                            ServerConstant.FriendArrayList.add(selfItem);
                                             isMeFound = true;
                                         } else {
                                             LeaderBoardItemControl item = new LeaderBoardItemControl(700);
-                                            item.setName(user_name2);
-                                            item.setId(user_rank2 + 1000);
+                                            item.setName(entryName);
+                                            item.setId(entryRank + 1000);
                                             item.setAvtarID(avatar_id);
-                                            item.setPhotoUrl(imagrURL2);
-                                            item.setRank(user_rank2);
+                                            item.setPhotoUrl(entryImageUrl);
+                                            item.setRank(entryRank);
                                             item.setSelf(false);
                                             item.setDistance(userScore);
 
@@ -3173,16 +3173,16 @@ public class HoneyBunnyCanvas extends GameCanvas {
                                         }
                                     }
                                     if (isMeFound == false) {
-                                        LeaderBoardItemControl item2 = new LeaderBoardItemControl(700);
-                                        item2.setId(user_rank + 1000);
-                                        item2.setName(user_name);
-                                        item2.setPhotoUrl(imagrURL);
-                                        item2.setRank(user_rank);
-                                        item2.setSelf(true);
-                                        item2.setDistance(value);
+                                        LeaderBoardItemControl selfItem = new LeaderBoardItemControl(700);
+                                        selfItem.setId(user_rank + 1000);
+                                        selfItem.setName(user_name);
+                                        selfItem.setPhotoUrl(imagrURL);
+                                        selfItem.setRank(user_rank);
+                                        selfItem.setSelf(true);
+                                        selfItem.setDistance(value);
 
-                                        item2.isError(false);
-                                        ServerConstant.FriendArrayList.add(item2);
+                                        selfItem.isError(false);
+                                        ServerConstant.FriendArrayList.add(selfItem);
                                     }
 
 
@@ -3193,11 +3193,11 @@ public class HoneyBunnyCanvas extends GameCanvas {
                             } catch (Exception e) {
                                 ServerConstant.IS_FRIEND_DATA_FETCHED = true;
                                 ServerConstant.FriendArrayList.clear();
-                                LeaderBoardItemControl error2 = new LeaderBoardItemControl(700);
+                                LeaderBoardItemControl errorRow = new LeaderBoardItemControl(700);
 
-                                error2.isError(true);
-                                error2.setErrorMsg("Error from Server");
-                                ServerConstant.FriendArrayList.add(error2);
+                                errorRow.isError(true);
+                                errorRow.setErrorMsg("Error from Server");
+                                ServerConstant.FriendArrayList.add(errorRow);
                                 addLeaderBoardItems_Friend();
                                 System.out.println("VOLLEY: exception in getLeadarBoard_User_nearby: " + e.getMessage());
                                 e.printStackTrace();
@@ -3259,38 +3259,38 @@ public class HoneyBunnyCanvas extends GameCanvas {
                                     JSONArray higherRes = response.getJSONArray("higher");
                                     boolean isMeFound = false;
                                     for (int i = 0; i < higherRes.length(); i++) {
-                                        JSONObject tempUserObj = higherRes.getJSONObject(i);
-                                        int userScore = tempUserObj.getInt("value");
-                                        int user_rank2 = tempUserObj.getInt("rank");
-                                        int userId2 = tempUserObj.getInt("userId");
-                                        String user_name2 = "name_" + user_rank2;
-                                        String imagrURL2 = null;
-                                        if (tempUserObj.has("picture_url"))
-                                            imagrURL2 = tempUserObj.getString("picture_url");
-                                        if (tempUserObj.has("name"))
-                                            user_name2 = tempUserObj.getString("name");
+                                        JSONObject entryObj = higherRes.getJSONObject(i);
+                                        int userScore = entryObj.getInt("value");
+                                        int entryRank = entryObj.getInt("rank");
+                                        int entryUserId = entryObj.getInt("userId");
+                                        String entryName = "name_" + entryRank;
+                                        String entryImageUrl = null;
+                                        if (entryObj.has("picture_url"))
+                                            entryImageUrl = entryObj.getString("picture_url");
+                                        if (entryObj.has("name"))
+                                            entryName = entryObj.getString("name");
                                         int avatar_id = 0;
-                                        if (tempUserObj.has("avatar_id"))
-                                            avatar_id = tempUserObj.getInt("avatar_id");
+                                        if (entryObj.has("avatar_id"))
+                                            avatar_id = entryObj.getInt("avatar_id");
 
-                                        if (userId == userId2) {
-                                            LeaderBoardItemControl item2 = new LeaderBoardItemControl(700);
-                                            item2.setId(user_rank + 2000);
-                                            item2.setName(user_name);
-                                            item2.setPhotoUrl(imagrURL);
-                                            item2.setRank(user_rank);
-                                            item2.setSelf(true);
-                                            item2.setDistance(value);
-                                            item2.isError(false);
-                                            ServerConstant.GloblesArrayList.add(item2);
+                                        if (userId == entryUserId) {
+                                            LeaderBoardItemControl selfItem = new LeaderBoardItemControl(700);
+                                            selfItem.setId(user_rank + 2000);
+                                            selfItem.setName(user_name);
+                                            selfItem.setPhotoUrl(imagrURL);
+                                            selfItem.setRank(user_rank);
+                                            selfItem.setSelf(true);
+                                            selfItem.setDistance(value);
+                                            selfItem.isError(false);
+                                            ServerConstant.GloblesArrayList.add(selfItem);
                                             isMeFound = true;
                                         } else {
                                             LeaderBoardItemControl item = new LeaderBoardItemControl(700);
-                                            item.setName(user_name2);
-                                            item.setId(user_rank2 + 2000);
+                                            item.setName(entryName);
+                                            item.setId(entryRank + 2000);
                                             item.setAvtarID(avatar_id);
-                                            item.setPhotoUrl(imagrURL2);
-                                            item.setRank(user_rank2);
+                                            item.setPhotoUrl(entryImageUrl);
+                                            item.setRank(entryRank);
                                             item.setSelf(false);
                                             item.setDistance(userScore);
 
@@ -3299,15 +3299,15 @@ public class HoneyBunnyCanvas extends GameCanvas {
                                         }
                                     }
                                     if (isMeFound == false) {
-                                        LeaderBoardItemControl item2 = new LeaderBoardItemControl(700);
-                                        item2.setId(user_rank + 2000);
-                                        item2.setName(user_name);
-                                        item2.setPhotoUrl(imagrURL);
-                                        item2.setRank(user_rank);
-                                        item2.setSelf(true);
-                                        item2.setDistance(value);
-                                        item2.isError(false);
-                                        ServerConstant.GloblesArrayList.add(item2);
+                                        LeaderBoardItemControl selfItem = new LeaderBoardItemControl(700);
+                                        selfItem.setId(user_rank + 2000);
+                                        selfItem.setName(user_name);
+                                        selfItem.setPhotoUrl(imagrURL);
+                                        selfItem.setRank(user_rank);
+                                        selfItem.setSelf(true);
+                                        selfItem.setDistance(value);
+                                        selfItem.isError(false);
+                                        ServerConstant.GloblesArrayList.add(selfItem);
                                     }
 
                                 }
@@ -3317,11 +3317,11 @@ public class HoneyBunnyCanvas extends GameCanvas {
                             } catch (Exception e) {
                                 ServerConstant.IS_GLOBAL_DATA_FETCHED = true;
                                 ServerConstant.GloblesArrayList.clear();
-                                LeaderBoardItemControl error2 = new LeaderBoardItemControl(700);
+                                LeaderBoardItemControl errorRow = new LeaderBoardItemControl(700);
 
-                                error2.isError(true);
-                                error2.setErrorMsg("Error From Server");
-                                ServerConstant.GloblesArrayList.add(error2);
+                                errorRow.isError(true);
+                                errorRow.setErrorMsg("Error From Server");
+                                ServerConstant.GloblesArrayList.add(errorRow);
                                 addLeaderBoardItems_Global();
                                 System.out.println("VOLLEY: exception in getLeadarBoard_User_nearby: " + e.getMessage());
                             }
