@@ -980,13 +980,13 @@ public class HoneyBunnyCanvas extends GameCanvas {
             playerHeroImage.setIcon(GraphicsUtil.getFlipImage(Constant.AVATAR_GIRL
                     .getImage()));
         playerHeroImage.setVisible(false);
-        TextControl medalText = (TextControl) com.garlevel.miniframework.Util.findControl(
+        TextControl levelHeading = (TextControl) com.garlevel.miniframework.Util.findControl(
                 levelWinContainer, 19);
-        medalText.setText("Level "	+ (HoneyBunnyCanvas.getInstance().honeyBunnyEngine.levelGenerator.getCurrentLevel() + 1));
-        medalText.setFont(Constant.GFONT);
-        medalText.setSelectionFont(Constant.GFONT);
-        medalText.setPallate(68);
-        medalText.setSelectionPallate(68);
+        levelHeading.setText("Level "	+ (HoneyBunnyCanvas.getInstance().honeyBunnyEngine.levelGenerator.getCurrentLevel() + 1));
+        levelHeading.setFont(Constant.GFONT);
+        levelHeading.setSelectionFont(Constant.GFONT);
+        levelHeading.setPallate(68);
+        levelHeading.setSelectionPallate(68);
 
         TextControl levelText = (TextControl) com.garlevel.miniframework.Util.findControl(
                 levelWinContainer, 33);
@@ -1029,19 +1029,19 @@ public class HoneyBunnyCanvas extends GameCanvas {
         nextText.setSelectionFont(Constant.GFONT);
         nextText.setPallate(9);
         nextText.setSelectionPallate(9);
-        Container homeNextContainer1 = (Container) com.garlevel.miniframework.Util.findControl(levelWinContainer, 15);
+        Container nextRetryContainer = (Container) com.garlevel.miniframework.Util.findControl(levelWinContainer, 15);
 
         if (GallaryScreen.CURRENT_MEDAL == 3) {
             nextText.setText(StringConstant.NEXT);
             System.out.println("GAME_WIN_____ : Next $$$$$$$$");
-            homeNextContainer1.setBgImage(GraphicsUtil
+            nextRetryContainer.setBgImage(GraphicsUtil
                     .getResizedBitmap(Constant.GREEN_BUTTON_BG.getImage(),
                             Constant.GREEN_BUTTON_BG.getHeight(),
                             Constant.GREEN_BUTTON_BG.getWidth() * 80 / 100));
         } else {
             nextText.setText(StringConstant.RETRY);
             System.out.println("GAME_WIN_____ : Retry @$$$$$$$$$$");
-            homeNextContainer1.setBgImage(GraphicsUtil.getResizedBitmap(Constant.BLUE_BUTTON_BG
+            nextRetryContainer.setBgImage(GraphicsUtil.getResizedBitmap(Constant.BLUE_BUTTON_BG
                     .getImage(), Constant.BLUE_BUTTON_BG.getHeight(),
                     Constant.BLUE_BUTTON_BG.getWidth() * 80 / 100));
         }
@@ -2156,10 +2156,10 @@ public class HoneyBunnyCanvas extends GameCanvas {
         // CONNECTING counts as connected.
         NetworkInfo mobileInfo = cm.getNetworkInfo(0);
         NetworkInfo wifiInfo = cm.getNetworkInfo(1);
-        NetworkInfo.State state = mobileInfo != null ? mobileInfo.getState() : null;
-        NetworkInfo.State state1 = wifiInfo != null ? wifiInfo.getState() : null;
-        if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING
-                || state1 == NetworkInfo.State.CONNECTED || state1 == NetworkInfo.State.CONNECTING)
+        NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : null;
+        NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : null;
+        if (mobileState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTING
+                || wifiState == NetworkInfo.State.CONNECTED || wifiState == NetworkInfo.State.CONNECTING)
             return true;
         else
             return false;
