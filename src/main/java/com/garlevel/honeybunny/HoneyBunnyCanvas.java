@@ -2033,8 +2033,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
         // isExit is set as soon as the dialog is shown, whichever button is chosen later.
         isExit = true;
 
-        AlertDialog a = makeAndShowDialogBox();
-        a.show();
+        makeAndShowDialogBox().show();
 
     }
 
@@ -2136,8 +2135,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
     public GFont loadGFont(String path, String name) {
         try {
             byte[] fontFileData = GTantra.getFileByteData("/" + path, GameActivity.getInstance());
-            GFont gFont = new GFont(fontFileData, name, true);
-            return gFont;
+            return new GFont(fontFileData, name, true);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
