@@ -140,7 +140,7 @@ public class HoneyBunnyCanvas extends GameCanvas {
 
     int waitLoad = 0;
 
-    LoadingScreen loadingScreen1;
+    LoadingScreen loadingScreen;
 
     /**
      * true shows AVATAR_BOY, false shows AVATAR_GIRL flipped. The value is saved under
