@@ -639,7 +639,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 	}
 
 	private void bikeUpdate() {
-		boolean upY = false;
+		boolean movedDown = false;
 		if (isJump) {
 			parabolicPath.update();
 			hero_XPos = parabolicPath.getX();
@@ -663,7 +663,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 			}
 			// Marks that this update already moved the bike down, so the BIKE_RUN sink below does
 			// not move it a second time.
-			upY = true;
+			movedDown = true;
 		}
 
 		// Landing: once the path reports isOnHalf and the bike has sunk below its ground line, it
@@ -681,7 +681,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 			SoundManager.getInstance().playSound(6);
 		} else if (hero_Ypos < Constant.GROUNDY
 				- tantraBike.getFrameHeight(BIKE_FRAME_FROM_GT) && !isJump
-				&& bikeShipPawor == BIKE_RUN && !upY) {
+				&& bikeShipPawor == BIKE_RUN && !movedDown) {
 			if (hero_Ypos <= Constant.GROUNDY
 					- (tantraBike.getFrameHeight(BIKE_FRAME_FROM_GT) + Constant.HERO_MOTION_SPEED)) {
 				hero_Ypos += HoneyBunnyEngine
@@ -1136,14 +1136,14 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 	 */
 	boolean effectWait = false;
 
-	protected void keyPressed(int unicode, int key) {
-		if (Util.isFirePressed(unicode, key) || Util.isUpPressed(unicode, key)) {
+	protected void keyPressed(int keyCode, int gameAction) {
+		if (Util.isFirePressed(keyCode, gameAction) || Util.isUpPressed(keyCode, gameAction)) {
 			heroKeyMovement();
 		}
 
 	}
 
-	public void keyReleased(int unicode, int key) {
+	public void keyReleased(int keyCode, int gameAction) {
 		isUpKeyPressed = false;
 	}
 
@@ -1289,7 +1289,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 		return tantraHero.getFrameWidth(5);
 	}
 
-	public void frameChanged(GAnim nanim) {
+	public void frameChanged(GAnim anim) {
 
 	}
 
@@ -1306,12 +1306,12 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 	 * Completion hook for every animation that load() gave this listener. Animations without a
 	 * listener never arrive here.
 	 */
-	public void animationOver(GAnim nAnim) {
+	public void animationOver(GAnim anim) {
 		if (HoneyBunnyEngine.getHeroCollision() == 2) {
 
 			if (heroPawor == HERO_PAWOR_BIKE) {
 
-				if (nAnim.getAnimId() == BIKE_GET_READY) {
+				if (anim.getAnimId() == BIKE_GET_READY) {
 					isJump = false;
 					bikeShipPawor = BIKE_RUN;
 					
@@ -1320,9 +1320,9 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 						HoneyBunnyCanvas.getInstance().setGameState(10);
 					}
 					SoundManager.getInstance().playSound(5);
-				} else if (nAnim.getAnimId() == BIKE_JUMP) {
+				} else if (anim.getAnimId() == BIKE_JUMP) {
 					bikeShipPawor = BIKE_RUN;
-				} else if (nAnim.getAnimId() == BIKE_BLAST) {
+				} else if (anim.getAnimId() == BIKE_BLAST) {
 					System.out.println("HEROBBB : 0000000 ");
 					// A finished blast ends the power: collision state 1 brings back normal jet
 					// play and input.
@@ -1342,7 +1342,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 
 			} else if (heroPawor == HERO_PAWOR_SHIP) {
 
-				if (nAnim.getAnimId() == SHIPE_GET_READY) {					
+				if (anim.getAnimId() == SHIPE_GET_READY) {					
 					isJump = false;
 					
 					if (HoneyBunnyCanvas.getInstance().getGameState() != 10
@@ -1356,7 +1356,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 
 					bikeShipPawor = SHIPE_RUN;
 
-				} else if (nAnim.getAnimId() == SHIPE_BLAST) {
+				} else if (anim.getAnimId() == SHIPE_BLAST) {
 					System.out.println("HEROBBB : 1111 ");
 					isUpKeyPressed = false;
 					HoneyBunnyEngine.setHeroCollision(1);
@@ -1372,12 +1372,12 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 						HoneyBunnyCanvas.getInstance().setGameState(10);
 					}
 
-				} else if (nAnim.getAnimId() == SHIPE_JUMP) {
+				} else if (anim.getAnimId() == SHIPE_JUMP) {
 					isShipJumpOnGround = false;
 					bikeShipPawor = SHIPE_RUN;
 				}
 
-				if (nAnim.getAnimId() == SHIPE_FLYING_SPARK) {
+				if (anim.getAnimId() == SHIPE_FLYING_SPARK) {
 					// SHIPE_FLYING_SPARK only renders while isJump holds. Its first two
 					// completions are counted and the third ends the flight. Each ship press sets
 					// shipFlyingWait back to 0, so every hop gets three spark loops.
@@ -1390,7 +1390,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 
 			} else if (heroPawor == HERO_PAWOR_SPEED) {
 
-				if (nAnim.getAnimId() == SPEED_GET_READY) {
+				if (anim.getAnimId() == SPEED_GET_READY) {
 					
 					if (HoneyBunnyCanvas.getInstance().getGameState() != 10
 							&& !HoneyBunnyCanvas.getInstance().honeyBunnyEngine.interactiveHelp.isVisible() ) {
@@ -1401,11 +1401,11 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 
 					HoneyBunnyEngine
 							.setGameSpeed(Constant.SPEED_GAME_MAX);
-				} else if (nAnim.getAnimId() == SPEED_START) {
+				} else if (anim.getAnimId() == SPEED_START) {
 					isspeedAnimWait = true;
 				}
 
-				else if (nAnim.getAnimId() == SPEED_END) {
+				else if (anim.getAnimId() == SPEED_END) {
 					System.out.println("HEROBBB : 22222222 ");
 					HoneyBunnyEngine.setHeroCollision(1);
 					isUpKeyPressed = false;
@@ -1422,7 +1422,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 
 			} else if (heroPawor == HERO_PAWOR_GRAVITY) {
 
-				if (nAnim.getAnimId() == GRAVITY_GET_READY) {
+				if (anim.getAnimId() == GRAVITY_GET_READY) {
 					if (HoneyBunnyCanvas.getInstance().getGameState() != 10
 							&& !HoneyBunnyCanvas.getInstance().honeyBunnyEngine.interactiveHelp.isVisible() ) {
 						HoneyBunnyCanvas.getInstance().setGameState(10);
@@ -1430,7 +1430,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 					gravityPawor = GRAVITY_DOWN_ROTATE;
 				}
 
-				else if (nAnim.getAnimId() == GRAVITY_BLAST) {
+				else if (anim.getAnimId() == GRAVITY_BLAST) {
 					isUpKeyPressed = false;
 					System.out.println("HEROBBB : 33333333333 ");
 					HoneyBunnyEngine.setHeroCollision(1);
@@ -1445,7 +1445,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 
 				}
 			} else if (heroPawor == HERO_PAWOR_SHIELD) {
-				if (nAnim.getAnimId() == SHIELD_GET_READY && !effectWait) {
+				if (anim.getAnimId() == SHIELD_GET_READY && !effectWait) {
 					if (HoneyBunnyCanvas.getInstance().getGameState() != 10) {
 						HoneyBunnyCanvas.getInstance().setGameState(10);
 					}
@@ -1454,7 +1454,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 					isUpKeyPressed = false;
 				}
 				
-				else if (nAnim.getAnimId() == SHIELD_BLAST) {
+				else if (anim.getAnimId() == SHIELD_BLAST) {
 					isUpKeyPressed = false;
 					System.out.println("HEROBBB : 44444444444 ");
 					SoundManager.getInstance().stopSound(16);
@@ -1472,7 +1472,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 					}
 
 				}
-				else if (nAnim.getAnimId() == SHIELD_COLLIED) {
+				else if (anim.getAnimId() == SHIELD_COLLIED) {
 					
 					// A hit after the budget has run out turns into the shield blast and refills
 					// the budget. Otherwise the shield goes back to SHIELD_START, unless a blast
@@ -1495,13 +1495,13 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 			// including SPEED_GET_READY from animGroupSpeed, not only EFFECT_RING. Resetting the
 			// ring and clearing effectWait lets the power's own get-ready visuals and the state-10
 			// switch in paint() go ahead.
-			if (nAnim.getAnimId() == EFFECT_RING) {
-				nAnim.reset();
+			if (anim.getAnimId() == EFFECT_RING) {
+				anim.reset();
 				effectWait = false;
 			}
 
 		} else if (HoneyBunnyEngine.getHeroCollision() == 0
-				&& nAnim.getAnimId() == HERO_TOUTCH_GROUND) {
+				&& anim.getAnimId() == HERO_TOUTCH_GROUND) {
 			// Endless runs go to state 12 when online with the first-time flow done, otherwise to
 			// state 14. Level runs go to 12 or 15. The state checks stop a second touch-ground end
 			// from repeating the switch.
@@ -1567,16 +1567,16 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 		// In normal play the jet fire loops by resetting. The take-off and landing poses reset
 		// themselves and settle into FLY and WALKING.
 		if (HoneyBunnyEngine.getHeroCollision() == 1) {
-			if (nAnim.getAnimId() == HERO_JET_FIRE) {
-				nAnim.reset();
+			if (anim.getAnimId() == HERO_JET_FIRE) {
+				anim.reset();
 			}
-			if (nAnim.getAnimId() == HERO_DOWN_ON_GROUND) {
+			if (anim.getAnimId() == HERO_DOWN_ON_GROUND) {
 
-				nAnim.reset();
+				anim.reset();
 				animGroupHero.getAnim(HERO_GOING_DOWN_ON_GROUND).reset();
 				heroNoPaworType = HERO_WALKING;
 
-			} else if (nAnim.getAnimId() == HERO_UP_FROM_GROUND) {
+			} else if (anim.getAnimId() == HERO_UP_FROM_GROUND) {
 				animGroupHero.getAnim(HERO_UP_FROM_GROUND).reset();
 				heroNoPaworType = HERO_FLY;
 			}
@@ -1648,13 +1648,13 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 	 * and getHeight at this moment decide the size, so call it before the power or collision state
 	 * changes.
 	 */
-	public void setBlastPoint(int i){
+	public void setBlastPoint(int numberOfBlast){
 		isUpKeyPressed =false;
 		if (blast!=null) {
 			blast.clear();
 			blast = null;
 		}
-		blast = new Blast(i, hero_XPos,hero_Ypos,getWidth(),getHeight(),tantraEffect);
+		blast = new Blast(numberOfBlast, hero_XPos,hero_Ypos,getWidth(),getHeight(),tantraEffect);
 
 	}
 	
