@@ -406,21 +406,21 @@ public class HoneyBunnyEngine extends CustomCanvas implements DragMovementListen
         // = 6, 44 FPS gives 3, 11 FPS gives 12, and 80 FPS gives 6 * 22 / 60 = 2.2, truncated to
         // 2.
         if (GameThread.enableOptimization) {
-            float a = 22f;
-            float b = GameThread.recordedFPS;
-            if (b > 60) {
-                b = 60;
+            float neutralFps = 22f;
+            float fps = GameThread.recordedFPS;
+            if (fps > 60) {
+                fps = 60;
             }
-            int c = (int) ((v * a) / b);
+            int scaled = (int) ((v * neutralFps) / fps);
             // A nonzero input that truncates to 0 is returned unscaled, so a slow speed never
             // stalls. With v = 2 at 60 FPS, 44 / 60 truncates to 0, so 2 is returned.
-            if (!(v == 0 || c != 0)) {
+            if (!(v == 0 || scaled != 0)) {
                 return v;
             }
-            // A frame rate of zero or below falls through to the raw value. With b = 0, the float
+            // A frame rate of zero or below falls through to the raw value. With fps = 0, the float
             // division gives infinity, and the cast would otherwise yield a huge step.
-            if (!(b <= 0)) {
-                return c;
+            if (!(fps <= 0)) {
+                return scaled;
             }
 
         }
