@@ -99,10 +99,9 @@ public class HoneyBunnyEngine extends CustomCanvas implements DragMovementListen
         // Load errors are printed and swallowed, so a run can start with no level loaded.
         try {
             if (levelGenerator.isInLevelMode()) {
-                String file = "/level1.rd";
                 RunnerManager.getManager().loadLevel(
                         levelGenerator.getCurrentLevel(),
-                        new ByteArrayInputStream(GTantra.getFileByteData(file,
+                        new ByteArrayInputStream(GTantra.getFileByteData("/level1.rd",
                                 HoneyBunnyMidlet.getInstance())));
 
             } else {
