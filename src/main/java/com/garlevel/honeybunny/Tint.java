@@ -88,18 +88,15 @@ public class Tint {
 		paintRedTint = new Paint();
 		paintRedTint.setColor(0x163E0000);
 		// LightingColorFilter multiplies each RGB channel by the first colour and adds the second.
-		LightingColorFilter a = new LightingColorFilter(0x163E0000, 0x3E0000);
-		paintRedTint.setColorFilter(a);
+		paintRedTint.setColorFilter(new LightingColorFilter(0x163E0000, 0x3E0000));
 
 		paintGreenTint = new Paint();
 		paintGreenTint.setColor(0xFF14B714);
-		LightingColorFilter b = new LightingColorFilter(0xFF14B714, 0x000001);
-		paintGreenTint.setColorFilter(b);
+		paintGreenTint.setColorFilter(new LightingColorFilter(0xFF14B714, 0x000001));
 
 		paintGreyTint = new Paint();
 		paintGreyTint.setColor(0xFF423C3C);
-		LightingColorFilter c = new LightingColorFilter(0xFF423C3C, 0x000001);
-		paintGreyTint.setColorFilter(c);
+		paintGreyTint.setColorFilter(new LightingColorFilter(0xFF423C3C, 0x000001));
 
 		paintGrayImageTint = new Paint();
 
