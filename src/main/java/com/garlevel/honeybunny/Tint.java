@@ -34,7 +34,7 @@ public class Tint {
 	private boolean direction = false ;
 	private float counterIncrimental = 0.3f;
 	/**
-	 * Alpha ramp from 100 up to 255 and back over 17 steps; truckBlinkCounter indexes it and wraps
+	 * Alpha ramp from 100 up to 255 and back over 17 steps; glowBlinkCounter indexes it and wraps
 	 * to 0 past the end.
 	 */
 	public static int colorAlpha[] = {100,120,140,160,180,200,220,240,255,240,220,200,180,160,140,120,100};
@@ -43,7 +43,7 @@ public class Tint {
 	 * Shared by PaintRedGlow and PaintRedToFrameGlow, so drawing both in one frame advances the
 	 * blink twice.
 	 */
-	private int truckBlinkCounter = 0;
+	private int glowBlinkCounter = 0;
 	private static Path path = new Path();
 	public ColorMatrixColorFilter getGrayColorMatrixColorFilter() {
 		return grayColorMatrixColorFilter;
@@ -114,7 +114,7 @@ public class Tint {
 	}
 	
 	public void resetPaintYellowGlow() {
-		truckBlinkCounter = 0;
+		glowBlinkCounter = 0;
 	}
 
 	public void PaintYellowGlow(Canvas g, int x, int y, int imageWidth, int imageHeight, int scaleX, int scaleY) {
@@ -122,7 +122,7 @@ public class Tint {
 	}
 
 	public void PaintRedGlow(Canvas g, int x, int y, int width, int height,int radious) {
-		paintWithRedGlowTint.setAlpha(colorAlpha[truckBlinkCounter]);
+		paintWithRedGlowTint.setAlpha(colorAlpha[glowBlinkCounter]);
 		path.reset();
 		int offset =Util.getScaleValue(2, Constant.yScale);
 		// The inner rectangle is clipped out so only the outward blur shows around the frame.
@@ -136,21 +136,21 @@ public class Tint {
 		g.drawRoundRect(rect, width>>4, width>>4, paintWithRedGlowTint);
 		g.restore();
 		
-		truckBlinkCounter++;
-		if (truckBlinkCounter >= colorAlpha.length) {
-			truckBlinkCounter = 0;
+		glowBlinkCounter++;
+		if (glowBlinkCounter >= colorAlpha.length) {
+			glowBlinkCounter = 0;
 		}
 	}
 	
 	public void PaintRedToFrameGlow(Canvas g, Bitmap image,int x, int y,int anchor) {
 	
-		paintWithRedGlowTint.setAlpha(colorAlpha[truckBlinkCounter]);
+		paintWithRedGlowTint.setAlpha(colorAlpha[glowBlinkCounter]);
 		// extractAlpha allocates a new alpha-only bitmap on every call; the glow paint supplies
 		// its colour.
 		GraphicsUtil.drawBitmap(g, image.extractAlpha(), x, y,anchor,paintWithRedGlowTint); 
-		truckBlinkCounter++;
-		if (truckBlinkCounter >= colorAlpha.length) {
-			truckBlinkCounter = 0;
+		glowBlinkCounter++;
+		if (glowBlinkCounter >= colorAlpha.length) {
+			glowBlinkCounter = 0;
 		}
 	}
 
