@@ -24,7 +24,7 @@ public class ShowMessageDialogs extends Dialog implements View.OnClickListener {
 
 
     Activity activity = null;
-    ImageView facebookButton;
+    ImageView houseAdImage;
     ImageView cancel;
 
 
@@ -56,9 +56,9 @@ public class ShowMessageDialogs extends Dialog implements View.OnClickListener {
         relativeLayout.setBackgroundColor(Color.TRANSPARENT);
 
 
-        facebookButton = (ImageView) findViewById(R.id.house_ad_img);
+        houseAdImage = (ImageView) findViewById(R.id.house_ad_img);
 
-        facebookButton.setOnClickListener(this);
+        houseAdImage.setOnClickListener(this);
 
         cancel = (ImageView) findViewById(R.id.house_ad_close_img);
 
