@@ -109,9 +109,9 @@ public class FTU_Manager {
 
 				// The body starts below the heading with 4 scaled units above and below it. With
 				// rectY 200 and a 30-tall heading, it starts at 238 and is rectH minus 38 tall.
-				int h=rectY+com.garlevel.miniframework.Util.getScaleValue(4, Constant.yScale)+ Constant.GFONT.getStringHeight(StringConstant.Excellent)+ com.garlevel.miniframework.Util.getScaleValue(4, Constant.yScale);
+				int bodyY=rectY+com.garlevel.miniframework.Util.getScaleValue(4, Constant.yScale)+ Constant.GFONT.getStringHeight(StringConstant.Excellent)+ com.garlevel.miniframework.Util.getScaleValue(4, Constant.yScale);
 				Constant.GFONT.setColor(15);
-				 Constant.GFONT.drawPage(canvas, StringConstant.COLLECT_STAR_TO_GET_SP, rectX, h, rectW,
+				 Constant.GFONT.drawPage(canvas, StringConstant.COLLECT_STAR_TO_GET_SP, rectX, bodyY, rectW,
 						rectH- com.garlevel.miniframework.Util.getScaleValue(8, Constant.yScale)- Constant.GFONT.getStringHeight(StringConstant.Excellent), 0x110, paint);
 				break;
 			case SPEED_BOOSTER_STATE:
