@@ -205,7 +205,7 @@ public class GameScore {
 	 */
 	public void paintSpeedIcon1(Canvas gc, Paint p) {
 		int x = Util.getScaleValue(2, Constant.xScale);
-		int x1 = Util.getScaleValue(2, Constant.xScale);
+		int padding = Util.getScaleValue(2, Constant.xScale);
 		int y = Util.getScaleValue(2, Constant.yScale);
 		int h = Util.getScaleValue(40, Constant.yScale);
 		String text = "";
@@ -219,8 +219,8 @@ public class GameScore {
 		if (blinkSpeedBar) {
 			// Divided time alternates parity every 50 ms, so the yellow background flashes while
 			// the booster is ready.
-			long currentTimeMillis = System.currentTimeMillis() / 50;
-			if (currentTimeMillis % 2 == 0) {
+			long blinkTicks = System.currentTimeMillis() / 50;
+			if (blinkTicks % 2 == 0) {
 				p.setColor(0xfff4e92d);
 				GraphicsUtil.fillRect(x, y, (Constant.IMG_ICON_POWER_SPEED.getWidth()), (Constant.IMG_ICON_POWER_SPEED.getHeight()), gc, p);
 			}
@@ -251,7 +251,7 @@ public class GameScore {
 
 		int bitmapSize = GraphicsUtil.getResizeBitmap(frame.getFrameWidth(0), frame.getFrameHeight(0), 60);
 
-		frame.DrawFrame(gc, 0, x + x1, yStar + ((h - bitmapSize) >> 1), 0, 60, 60, p);
+		frame.DrawFrame(gc, 0, x + padding, yStar + ((h - bitmapSize) >> 1), 0, 60, 60, p);
 
 		if (starCounter >= 100) {
 			gFont.setColor(7);
@@ -268,7 +268,7 @@ public class GameScore {
 			text = starCounter + "/100";
 		}
 
-		gFont.drawString(gc, text, x + bitmapSize + x1, yStar + ((h - gFont.getStringHeight("323")) >> 1), 0, p);
+		gFont.drawString(gc, text, x + bitmapSize + padding, yStar + ((h - gFont.getStringHeight("323")) >> 1), 0, p);
 	}
 
 	/**
