@@ -13,13 +13,11 @@ public class MathUtil {
 	 * Returns a value in [min, max); max must exceed min, since equal values divide by zero.
 	 */
 	public static int getRandom(int min , int max ){
-		int liveTime = min+(Math.abs(random.nextInt()))%(max-min) ;
-		return liveTime;
+		return min+(Math.abs(random.nextInt()))%(max-min) ;
 	}
 	
 	public static int getRandomFoodItems() {
-		int liveTime = 1 + (Math.abs(random.nextInt())) % 3;
-		return liveTime;
+		return 1 + (Math.abs(random.nextInt())) % 3;
 	}
 
 	public static Point getSKipPoint(int x , int y , int maxSkip , int heroX , int skipveloX , int atully){

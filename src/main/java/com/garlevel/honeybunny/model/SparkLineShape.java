@@ -121,9 +121,7 @@ public class SparkLineShape extends CustomShape {
     }
 
     public int mapAnimId(int id) {
-        int mapedId = id - 10;
-
-        return mapedId;
+        return id - 10;
     }
 
     @Override
