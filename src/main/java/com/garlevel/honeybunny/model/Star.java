@@ -116,23 +116,23 @@ public class Star extends CustomShape {
                         update(shape);
                         HeartLineWalker heartLineWalker = new HeartLineWalker();
                         // The walker starts at the centre of the hero rectangle.
-                        int x1 = x + (width >> 1);
-                        int y1 = y + (height >> 1);
+                        int startX = x + (width >> 1);
+                        int startY = y + (height >> 1);
                         Constant.GFONT.setColor(59);
                         strH = Constant.GFONT.getStringHeight("High SCORE")
                                 + Util.getScaleValue(20, Constant.yScale);
 
-                        int xe = Util.getScaleValue(4, Constant.xScale);
+                        int endX = Util.getScaleValue(4, Constant.xScale);
 
                         // The end y is just below the power icon, with 2 scaled pixels on each
                         // side. For example, an icon 30 high at scale 1 gives 34.
-                        int ys = Util.getScaleValue(2,
+                        int endY = Util.getScaleValue(2,
                                 Constant.yScale)
                                 + Constant.IMG_ICON_POWER_SPEED.getHeight()
                                 + Util.getScaleValue(2, Constant.yScale);
                         int duration = 10;
 
-                        heartLineWalker.init(x1, y1, xe, ys, duration, null,
+                        heartLineWalker.init(startX, startY, endX, endY, duration, null,
                                 LINE_WALER_SPEED_ONLINE, LINE_WALER_SPEED);
                         HoneyBunnyEngine.getHeartLineWalker().addElement(
                                 heartLineWalker);
