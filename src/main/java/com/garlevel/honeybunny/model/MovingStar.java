@@ -41,22 +41,22 @@ public class MovingStar {
 
     }
 
-    public void paintStar(Canvas canvas, Vector s, Paint paint) {
+    public void paintStar(Canvas canvas, Vector stars, Paint paint) {
         int x = line._iCurrentPixelX;
         int y = line._iCurrentPixelY;
         HoneyBunnyCanvas.sparkLinesGt.DrawFrame(canvas, 1, x, y, 0);
-        // Painting also moves the star and may remove it from s, so iterate s in a way that
+        // Painting also moves the star and may remove it from stars, so iterate stars in a way that
         // tolerates removal.
-        update(s);
+        update(stars);
     }
 
     public void paintMedal(Canvas canvas, ImageLoadInfo img, Paint paint) {
     }
 
-    public void update(Vector s) {
+    public void update(Vector stars) {
         line.UpdateLinePixels(HoneyBunnyEngine.getOptimizedValue(STAR_MOVING_SPEED));
         if (line._iCurrentPixelX < END_X) {
-            s.removeElement(this);
+            stars.removeElement(this);
         }
     }
 }
