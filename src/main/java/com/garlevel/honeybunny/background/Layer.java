@@ -44,14 +44,14 @@ public class Layer {
 		// A positive x leaves a gap on the left, so one copy ends at x and one starts there. With
 		// width 480 and x 30, the copies start at -450 and 30.
 		if (x > 0) {
-			int image_Y = y;
+			int imageY = y;
 			if (y == -1) {
-				image_Y = Constant.HEIGHT - images[0].getHeight();
+				imageY = Constant.HEIGHT - images[0].getHeight();
 			}
 			GraphicsUtil.drawBitmap(canvas, images[0].getImage(), x + offsetX
-					- images[0].getWidth(), image_Y, 0);
+					- images[0].getWidth(), imageY, 0);
 			GraphicsUtil.drawBitmap(canvas, images[1].getImage(), x + offsetX,
-					image_Y, 0);
+					imageY, 0);
 			// The joint image covers the right edge of each copy, at jointImageY rather than
 			// bottom-aligned.
 			if (jointImage != null) {
@@ -66,12 +66,12 @@ public class Layer {
 		} else {
 			// If x is zero or less, the copies start at x and at x plus the width.
 			for (int imageIter = 0; imageIter < images.length; imageIter++) {
-				int x2 = x + offsetX + (images[imageIter].getWidth() * imageIter);
+				int imageX = x + offsetX + (images[imageIter].getWidth() * imageIter);
 				if (y == -1) {
-					GraphicsUtil.drawBitmap(canvas, images[imageIter].getImage(), x2,
+					GraphicsUtil.drawBitmap(canvas, images[imageIter].getImage(), imageX,
 							Constant.HEIGHT - images[imageIter].getHeight(), 0);
 				} else {
-					GraphicsUtil.drawBitmap(canvas, images[imageIter].getImage(), x2, y, 0);
+					GraphicsUtil.drawBitmap(canvas, images[imageIter].getImage(), imageX, y, 0);
 				}
 			}
 			if (jointImage != null) {
