@@ -426,8 +426,8 @@ public class Constant {
 		System.out.println("Runner Port : " + runnerPortY + " HT: " + SCREEN_HEIGHT);
 		System.out.println("Runner Port1 : " + runnerPortX);
 
-		RunnerManager.setPortXpercent((float) runnerPortX);
-		RunnerManager.setPortYpercent((float) runnerPortY);
+		RunnerManager.setPortXpercent(runnerPortX);
+		RunnerManager.setPortYpercent(runnerPortY);
 
 		// Each value is rescaled in place from its current value, so the initial values above are
 		// the 320x240 tuning.
