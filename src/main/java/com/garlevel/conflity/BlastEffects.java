@@ -32,14 +32,8 @@ public class BlastEffects  {
 	public void initBlast(int posX, int posY, int width, int height) {
 		vector.removeAllElements();
 		
-		int screenW = width;
-		int screenH = height;
-		
-		int startPosX = posX;
-		int startPosY = posY;
-		
-		int centerX = startPosX + (screenW >> 1);
-		int centerY = startPosY + (screenH >> 1);
+		int centerX = posX + (width >> 1);
+		int centerY = posY + (height >> 1);
 		
 		// one star at the center, then one in each quadrant
 		Effect anim = Constant.starEffectGroup.getEffect(Util.getRandomNumber(2, 4)).clone();
@@ -50,19 +44,19 @@ public class BlastEffects  {
 		
 		
 		anim = Constant.starEffectGroup.getEffect(Util.getRandomNumber(2, 4)).clone();
-		obj = new ConflityBlastObject(anim, centerX - (screenW >> 2), centerY - (screenH >> 2), Util.getRandom(MAX_DELAY));
+		obj = new ConflityBlastObject(anim, centerX - (width >> 2), centerY - (height >> 2), Util.getRandom(MAX_DELAY));
 		vector.add(obj);
 		
 		anim = Constant.starEffectGroup.getEffect(Util.getRandomNumber(2, 4)).clone();
-		obj = new ConflityBlastObject(anim, centerX + (screenW >> 2), centerY - (screenH >> 2), Util.getRandom(MAX_DELAY));
+		obj = new ConflityBlastObject(anim, centerX + (width >> 2), centerY - (height >> 2), Util.getRandom(MAX_DELAY));
 		vector.add(obj);
 		
 		anim = Constant.starEffectGroup.getEffect(Util.getRandomNumber(2, 4)).clone();
-		obj = new ConflityBlastObject(anim, centerX - (screenW >> 2), centerY + (screenH >> 2), Util.getRandom(MAX_DELAY));
+		obj = new ConflityBlastObject(anim, centerX - (width >> 2), centerY + (height >> 2), Util.getRandom(MAX_DELAY));
 		vector.add(obj);
 		
 		anim = Constant.starEffectGroup.getEffect(Util.getRandomNumber(2, 4)).clone();
-		obj = new ConflityBlastObject(anim, centerX + (screenW >> 2), centerY + (screenH >> 2), Util.getRandom(MAX_DELAY));
+		obj = new ConflityBlastObject(anim, centerX + (width >> 2), centerY + (height >> 2), Util.getRandom(MAX_DELAY));
 		vector.add(obj);
 		
 		
