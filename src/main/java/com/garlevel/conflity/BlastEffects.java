@@ -39,32 +39,32 @@ public class BlastEffects  {
 		Effect anim = Constant.starEffectGroup.getEffect(Util.getRandomNumber(2, 4)).clone();
 		// The random delay staggers the stars; it is counted in paintEffect calls before each one
 		// appears.
-		ConflityBlastObject obj = new ConflityBlastObject(anim, centerX, centerY, Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		ConflityBlastObject blastObject = new ConflityBlastObject(anim, centerX, centerY, Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 		
 		anim = Constant.starEffectGroup.getEffect(Util.getRandomNumber(2, 4)).clone();
-		obj = new ConflityBlastObject(anim, centerX - (width >> 2), centerY - (height >> 2), Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		blastObject = new ConflityBlastObject(anim, centerX - (width >> 2), centerY - (height >> 2), Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 		anim = Constant.starEffectGroup.getEffect(Util.getRandomNumber(2, 4)).clone();
-		obj = new ConflityBlastObject(anim, centerX + (width >> 2), centerY - (height >> 2), Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		blastObject = new ConflityBlastObject(anim, centerX + (width >> 2), centerY - (height >> 2), Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 		anim = Constant.starEffectGroup.getEffect(Util.getRandomNumber(2, 4)).clone();
-		obj = new ConflityBlastObject(anim, centerX - (width >> 2), centerY + (height >> 2), Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		blastObject = new ConflityBlastObject(anim, centerX - (width >> 2), centerY + (height >> 2), Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 		anim = Constant.starEffectGroup.getEffect(Util.getRandomNumber(2, 4)).clone();
-		obj = new ConflityBlastObject(anim, centerX + (width >> 2), centerY + (height >> 2), Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		blastObject = new ConflityBlastObject(anim, centerX + (width >> 2), centerY + (height >> 2), Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 		
 	}
 	public void paint(Canvas canvas, int x, int y, Paint paint) {
 		for (int i = 0; i < vector.size(); i++) {
-			ConflityBlastObject obj = vector.elementAt(i);
-			obj.paintEffect(canvas, x, y, paint);
+			ConflityBlastObject blastObject = vector.elementAt(i);
+			blastObject.paintEffect(canvas, x, y, paint);
 		}
 	}
 	
@@ -74,8 +74,8 @@ public class BlastEffects  {
 	public boolean isAllBlastPainted() {
 		
 		for (int i = 0; i < vector.size(); i++) {
-			ConflityBlastObject obj = vector.elementAt(i);
-			if (!obj.getAnim().isEffectOver()) {
+			ConflityBlastObject blastObject = vector.elementAt(i);
+			if (!blastObject.getAnim().isEffectOver()) {
 				return false;
 			}
 		}
@@ -89,8 +89,8 @@ public class BlastEffects  {
 	public void reset() {
 		
 		for (int i = 0; i < vector.size(); i++) {
-			ConflityBlastObject obj = vector.elementAt(i);
-			obj.reset();
+			ConflityBlastObject blastObject = vector.elementAt(i);
+			blastObject.reset();
 		}
 		
 	}

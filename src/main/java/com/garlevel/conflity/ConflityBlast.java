@@ -49,33 +49,33 @@ public class ConflityBlast {
 		int centerY = Constant.SCREEN_HEIGHT >> 1;
 
 		Effect anim = Constant.arrowEffectGroup.getEffect(2).clone();
-		ConflityBlastObject obj = new ConflityBlastObject(anim, centerX - (screenW >> 1), centerY + (screenH >> 2), Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		ConflityBlastObject blastObject = new ConflityBlastObject(anim, centerX - (screenW >> 1), centerY + (screenH >> 2), Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 
 		anim = Constant.arrowEffectGroup.getEffect(2).clone();
-		obj = new ConflityBlastObject(anim, centerX + (screenW >> 1), centerY + (screenH >> 2), Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		blastObject = new ConflityBlastObject(anim, centerX + (screenW >> 1), centerY + (screenH >> 2), Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 
 		anim = Constant.arrowEffectGroup.getEffect(2).clone();
-		obj = new ConflityBlastObject(anim, centerX - (screenW >> 2), centerY - (screenH >> 2), Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		blastObject = new ConflityBlastObject(anim, centerX - (screenW >> 2), centerY - (screenH >> 2), Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 
 		anim = Constant.arrowEffectGroup.getEffect(2).clone();
-		obj = new ConflityBlastObject(anim, centerX + (screenW >> 2), centerY - (screenH >> 2), Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		blastObject = new ConflityBlastObject(anim, centerX + (screenW >> 2), centerY - (screenH >> 2), Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 
 		anim = Constant.arrowEffectGroup.getEffect(2).clone();
-		obj = new ConflityBlastObject(anim, centerX - (screenW >> 2), centerY + (screenH >> 2), Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		blastObject = new ConflityBlastObject(anim, centerX - (screenW >> 2), centerY + (screenH >> 2), Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 		
 		anim = Constant.arrowEffectGroup.getEffect(2).clone();
-		obj = new ConflityBlastObject(anim, centerX + (screenW >> 2), centerY + (screenH >> 2), Util.getRandom(MAX_DELAY));
-		vector.add(obj);
+		blastObject = new ConflityBlastObject(anim, centerX + (screenW >> 2), centerY + (screenH >> 2), Util.getRandom(MAX_DELAY));
+		vector.add(blastObject);
 		
 		
 		
@@ -88,8 +88,8 @@ public class ConflityBlast {
 	 */
 	public void paint(Canvas canvas, Paint paint) {
 		for (int i = 0; i < vector.size(); i++) {
-			ConflityBlastObject obj = vector.elementAt(i);
-			obj.paint(canvas, paint);
+			ConflityBlastObject blastObject = vector.elementAt(i);
+			blastObject.paint(canvas, paint);
 		}
 	}
 	
@@ -99,8 +99,8 @@ public class ConflityBlast {
 	public boolean isAllBlastPainted() {
 		
 		for (int i = 0; i < vector.size(); i++) {
-			ConflityBlastObject obj = vector.elementAt(i);
-			if (!obj.getAnim().isEffectOver()) {
+			ConflityBlastObject blastObject = vector.elementAt(i);
+			if (!blastObject.getAnim().isEffectOver()) {
 				return false;
 			}
 		}
@@ -111,8 +111,8 @@ public class ConflityBlast {
 	public void reset() {
 		
 		for (int i = 0; i < vector.size(); i++) {
-			ConflityBlastObject obj = vector.elementAt(i);
-			obj.reset();
+			ConflityBlastObject blastObject = vector.elementAt(i);
+			blastObject.reset();
 		}
 		
 	}
