@@ -19,7 +19,7 @@ import java.util.Vector;
 
 /**
  * Singleton that streams level shapes. Shapes are read one ahead from levelData, inserted once
- * their left edge reaches camX + viewX, and dropped once their right edge passes camX.
+ * their left edge reaches camX + screenWidth, and dropped once their right edge passes camX.
  */
 public class RunnerManager {
 
@@ -234,10 +234,10 @@ public class RunnerManager {
 	/**
 	 * Returns -1 if the Added Shape (or a shape inside its group) was removed from screen, otherwise returns 1.
 	 */
-	public int checkCollision(AddedShape addedShape, int camX, int l, int topheight, int viewX, int viewY, int viewWidth, int viewHeight, int touchPointX) {
+	public int checkCollision(AddedShape addedShape, int camX, int l, int screenHeight, int viewX, int viewY, int viewWidth, int viewHeight, int screenWidth) {
 
 		if (addedShape.getShape() instanceof ShapeGroup) {
-			if (isOutSideOfScreen(camX, l, topheight, viewX, addedShape)) {
+			if (isOutSideOfScreen(camX, l, screenHeight, viewX, addedShape)) {
 				// A group inside a group is never removed on its own, as a single child below.
 				if (addedShape.getParent() != null) {
 					return 1;
@@ -273,7 +273,7 @@ public class RunnerManager {
 							shape.setAdditionalY(addedShape.getY());
 						}
 
-						int returnedStatus = checkCollision(shape, camX, l, topheight, viewX, viewY, viewWidth, viewHeight, touchPointX);
+						int returnedStatus = checkCollision(shape, camX, l, screenHeight, viewX, viewY, viewWidth, viewHeight, screenWidth);
 						if (returnedStatus < 0) {
 							return -1;
 						}
@@ -284,7 +284,7 @@ public class RunnerManager {
 
 		} else {
 
-			if (isOutSideOfScreen(camX, l, topheight, viewX, addedShape)) {
+			if (isOutSideOfScreen(camX, l, screenHeight, viewX, addedShape)) {
 				// A child inside a group is never removed on its own. Returning 1 keeps its group
 				// on screen.
 				if (addedShape.getParent() != null) {
@@ -328,7 +328,7 @@ public class RunnerManager {
 		return 1;
 	}
 
-	public boolean isOutSideOfScreen(int camx, int l, int topheight, int viewX, AddedShape addedShape) {
+	public boolean isOutSideOfScreen(int camx, int l, int screenHeight, int viewX, AddedShape addedShape) {
 		// The shape is off screen once its right edge is left of camx. Example: x=100, width=50,
 		// additionalX=0, camx=151 gives 150 < 151, so true.
 		if (addedShape.getX() + addedShape.getShape().getWidth() + addedShape.getAdditionalX() < camx) {
@@ -338,9 +338,9 @@ public class RunnerManager {
 
 	}
 
-	public boolean isShapeEnteredInScreen(int camx, int l, int topheight, int viewX, AddedShape addedShape) {
-		// The shape has entered once its left edge is within viewX of camx.
-		if (addedShape.getX() + addedShape.getAdditionalX() <= camx + viewX) {
+	public boolean isShapeEnteredInScreen(int camx, int l, int screenHeight, int screenWidth, AddedShape addedShape) {
+		// The shape has entered once its left edge is within screenWidth of camx.
+		if (addedShape.getX() + addedShape.getAdditionalX() <= camx + screenWidth) {
 			return true;
 		}
 		return false;
