@@ -127,8 +127,8 @@ public class RunnerManager {
 		// custom object for its class id, keeping the collidable flag. If Customize returns null,
 		// the placeholder stays.
 		if (addedObject.getShape() instanceof EmptyCustom) {
-			EmptyCustom rcCustom = ((EmptyCustom) addedObject.getShape());
-			CustomShape customObj = Customize.getDynamicCustomClassObject(rcCustom.getClassId());
+			EmptyCustom placeholder = ((EmptyCustom) addedObject.getShape());
+			CustomShape customObj = Customize.getDynamicCustomClassObject(placeholder.getClassId());
 			if (customObj != null) {
 				customObj.setIsCollidable(addedObject.getShape().isIsCollidable());
 				addedObject.setShape(customObj);
@@ -139,13 +139,13 @@ public class RunnerManager {
 			Vector list = shapeGroup.getShapeGroup();
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
-				AddedShape shg = (AddedShape) list.elementAt(i);
-				if (shg.getShape() instanceof EmptyCustom) {
-					EmptyCustom rcCustom = ((EmptyCustom) shg.getShape());
-					CustomShape customObj = Customize.getDynamicCustomClassObject(rcCustom.getClassId());
+				AddedShape child = (AddedShape) list.elementAt(i);
+				if (child.getShape() instanceof EmptyCustom) {
+					EmptyCustom placeholder = ((EmptyCustom) child.getShape());
+					CustomShape customObj = Customize.getDynamicCustomClassObject(placeholder.getClassId());
 					if (customObj != null) {
-						customObj.setIsCollidable(shg.getShape().isIsCollidable());
-						shg.setShape(customObj);
+						customObj.setIsCollidable(child.getShape().isIsCollidable());
+						child.setShape(customObj);
 					}
 				}
 			}
@@ -368,15 +368,15 @@ public class RunnerManager {
 		for (int i = 0; i < size; i++) {
 			Shape shape = null;
 
-			int read_ = Util.read(is, 1);
-			shape = Customize.getNewShapeObject(read_);
+			int shapeType = Util.read(is, 1);
+			shape = Customize.getNewShapeObject(shapeType);
 			if (shape == null) {
 				shape = new EmptyCustom();
 			}
 			// The type byte is kept as the class id, which insertObjectOnScreen uses to build the
 			// custom object.
 			if(shape instanceof CustomShape) {
-				((CustomShape)shape).setClassId(read_);
+				((CustomShape)shape).setClassId(shapeType);
 			}
 			shape.deserilize(is);
 			shapeList.addElement(shape);
@@ -423,13 +423,13 @@ public class RunnerManager {
 		for (int i = 0; i < size; i++) {
 			Shape shape = null;
 
-			int read_ = Util.read(is, 1);
-			shape = Customize.getNewShapeObject(read_);
+			int shapeType = Util.read(is, 1);
+			shape = Customize.getNewShapeObject(shapeType);
 			if (shape == null) {
 				shape = new EmptyCustom();
 			}
 			if(shape instanceof CustomShape) {
-				((CustomShape)shape).setClassId(read_);
+				((CustomShape)shape).setClassId(shapeType);
 			}
 			shape.deserilize(is);
 			shapeList.addElement(shape);
