@@ -359,16 +359,15 @@ public class RunnerManager {
 		onScreenObjects.removeAllElements();
 		shapesConsumed = 0;
 		totalShapesAdded = 0;
-		InputStream is = openRawResource;
 		// Layout: a 2-byte shape count, then per shape a 1-byte type id and its data. Next comes a
 		// 2-byte level count, a 4-byte byte size per level, and then the level blocks back to
 		// back.
-		int size = Util.read(is, 2);
+		int size = Util.read(openRawResource, 2);
 
 		for (int i = 0; i < size; i++) {
 			Shape shape = null;
 
-			int shapeType = Util.read(is, 1);
+			int shapeType = Util.read(openRawResource, 1);
 			shape = Customize.getNewShapeObject(shapeType);
 			if (shape == null) {
 				shape = new EmptyCustom();
@@ -378,16 +377,16 @@ public class RunnerManager {
 			if(shape instanceof CustomShape) {
 				((CustomShape)shape).setClassId(shapeType);
 			}
-			shape.deserilize(is);
+			shape.deserilize(openRawResource);
 			shapeList.addElement(shape);
 		}
 
-		size = Util.read(is, 2);
+		size = Util.read(openRawResource, 2);
 
 		int levelOffsetArray[] = new int[size];
 
 		for (int i = 0; i < size; i++) {
-			levelOffsetArray[i] = Util.read(is, 4);
+			levelOffsetArray[i] = Util.read(openRawResource, 4);
 		}
 
 		// Skipping the sizes of all earlier blocks lands on the start of the chosen level.
@@ -417,13 +416,12 @@ public class RunnerManager {
 		onScreenObjects.removeAllElements();
 		shapesConsumed = 0;
 		totalShapesAdded = 0;
-		InputStream is = openRawResource;
-		int size = Util.read(is, 2);
+		int size = Util.read(openRawResource, 2);
 
 		for (int i = 0; i < size; i++) {
 			Shape shape = null;
 
-			int shapeType = Util.read(is, 1);
+			int shapeType = Util.read(openRawResource, 1);
 			shape = Customize.getNewShapeObject(shapeType);
 			if (shape == null) {
 				shape = new EmptyCustom();
@@ -431,16 +429,16 @@ public class RunnerManager {
 			if(shape instanceof CustomShape) {
 				((CustomShape)shape).setClassId(shapeType);
 			}
-			shape.deserilize(is);
+			shape.deserilize(openRawResource);
 			shapeList.addElement(shape);
 		}
 
-		size = Util.read(is, 2);
+		size = Util.read(openRawResource, 2);
 
 		int levelOffsetArray[] = new int[size];
 
 		for (int i = 0; i < size; i++) {
-			levelOffsetArray[i] = Util.read(is, 4);
+			levelOffsetArray[i] = Util.read(openRawResource, 4);
 		}
 
 		// Quick play keeps every block in memory so later sessions can be picked without reopening
