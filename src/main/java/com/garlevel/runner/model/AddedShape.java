@@ -34,18 +34,18 @@ public class AddedShape implements CustomSerilizable {
      */
     @Override
     public AddedShape clone() {
-        AddedShape tempObje = new AddedShape();
-        tempObje.x=this.x;
-        tempObje.y=this.y;
-        tempObje.shape=this.shape;
-        tempObje.userData=this.userData;
-        tempObje.id=this.id;
-        tempObje.additionalX=this.additionalX;
-        tempObje.additionalY=this.additionalY;
-        tempObje.parent=this.parent;
-        tempObje.collisionOccured=this.collisionOccured;
-        tempObje.isVisible=this.isVisible;
-        return tempObje;
+        AddedShape copy = new AddedShape();
+        copy.x=this.x;
+        copy.y=this.y;
+        copy.shape=this.shape;
+        copy.userData=this.userData;
+        copy.id=this.id;
+        copy.additionalX=this.additionalX;
+        copy.additionalY=this.additionalY;
+        copy.parent=this.parent;
+        copy.collisionOccured=this.collisionOccured;
+        copy.isVisible=this.isVisible;
+        return copy;
     }
     
     public boolean isIsVisible() {

@@ -40,14 +40,14 @@ public class ShapeGroup extends Shape {
      * rescaled again.
      */
     public ShapeGroup clone(){
-    	ShapeGroup shapeGroup = new ShapeGroup();
-    	shapeGroup.width=this.width;
-    	shapeGroup.height=this.height;
+    	ShapeGroup copy = new ShapeGroup();
+    	copy.width=this.width;
+    	copy.height=this.height;
     	for (int index = 0; index < this.shapeGroup.size(); index++) {
     		AddedShape shape = (AddedShape) (this.shapeGroup.elementAt(index));
-    		shapeGroup.addShape(shape.clone());
+    		copy.addShape(shape.clone());
 		}
-    	return shapeGroup;
+    	return copy;
     	
     }
 
@@ -158,10 +158,10 @@ public class ShapeGroup extends Shape {
         // Children are tested with the offsets stored by the last paint; the placement passed in
         // is not used. The first hit in list order wins and may be a nested child.
         for (int index = 0; index < shapeGroup.size(); index++) {
-            AddedShape addedShape1 = (AddedShape) (shapeGroup.elementAt(index));
-            addedShape1 = addedShape1.shape.checkCollision(x, y, width, height, addedShape1);
-            if (addedShape1 != null) {
-                return addedShape1;
+            AddedShape child = (AddedShape) (shapeGroup.elementAt(index));
+            child = child.shape.checkCollision(x, y, width, height, child);
+            if (child != null) {
+                return child;
             }
         }
         return null;
