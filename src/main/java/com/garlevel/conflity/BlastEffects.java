@@ -19,7 +19,7 @@ public class BlastEffects  {
 	
 	private static BlastEffects instance;
 	
-	private Vector<ConflityBlastObject> vector = new Vector<ConflityBlastObject>();;
+	private Vector<ConflityBlastObject> vector = new Vector<ConflityBlastObject>();
 	
 	
 

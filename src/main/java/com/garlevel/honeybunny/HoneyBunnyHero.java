@@ -449,7 +449,7 @@ public class HoneyBunnyHero extends CustomShape implements GAnimListener {
 
 			if (this.hero_XPos < Constant.WIDTH + (getWidth() >> 3)) {
 				this.hero_XPos += HoneyBunnyEngine
-						.getGameSpeed() >> 1;;
+						.getGameSpeed() >> 1;
 			} else {
 				if (HoneyBunnyCanvas.getInstance().honeyBunnyEngine
 						.getLevelGenerator().isInLevelMode()) {
