@@ -3,6 +3,7 @@ package com.garlevel.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garlevel.GameHarness;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.honeybunny.Constant;
 import com.garlevel.honeybunny.HoneyBunnyMidlet;
@@ -67,11 +68,9 @@ public class ChallengeRulesTest {
         Constant.SCREEN_WIDTH = 1280; // as the game sets them for its screen
         Constant.SCREEN_HEIGHT = 800;
         Constant.port();
-        Field next = RunnerManager.class.getDeclaredField("nextShape");
-        next.setAccessible(true);
         RunnerManager.getManager().loadLevel(0, new ByteArrayInputStream(
                 GTantra.getFileByteData("/level1.rd", HoneyBunnyMidlet.getInstance())));
-        AddedShape row = (AddedShape) next.get(RunnerManager.getManager());
+        AddedShape row = (AddedShape) GameHarness.field(RunnerManager.getManager(), "nextShape");
         assertEquals(MathUtil.getScaleValue(300, (1280 - 320) * 100 / 320), row.getX());
         assertEquals(MathUtil.getScaleValue(186, (800 - 240) * 100 / 240), row.getY());
     }
